@@ -1,0 +1,1160 @@
+package app.media
+
+import android.content.Context
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CaptureRequest
+import android.media.AudioAttributes
+import android.media.MediaCodec
+import android.media.MediaPlayer
+import android.media.SoundPool
+import android.os.Build
+import android.security.keystore.KeyGenParameterSpec
+import android.util.ArrayMap
+import android.util.LongSparseArray
+import android.util.Pair
+import android.util.Range
+import android.util.Rational
+import android.util.Size
+import android.view.KeyEvent
+import android.view.Surface
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import audio.AudioContext
+import audio.AudioLogger
+
+import audioconfig.AudioSettingsConfig
+
+import callbacks.MethodRegistry
+import callbacks.TaskCallback
+
+import camera2.CameraInfoHolder
+import camera2.CameraUtils
+import camera2.ParameterPriority
+import camera2.RequestParameters
+
+import capture.CaptureAbortState
+import capture.CaptureCallbacks
+import capture.CaptureError
+import capture.CaptureSubmitter
+import capture.CaptureTask
+
+import channels.KeyEventChannel
+import channels.KeyResponder
+import channels.TextInputChannel
+import channels.ViewResize
+import channels.ViewTouch
+
+import clock.SystemTimeSource
+
+import collectors.CountingCollector
+import collectors.UpstreamFlow
+
+import com.google.crypto.tink.shaded.protobuf.o1_2
+
+import compat.CharacteristicsCompat
+
+import contracts.ComponentContract
+
+import control.ZoomControl
+
+import core.CaptureException
+import core.FrameImage
+import core.FrameReader
+import core.ImageAvailableRelay
+import core.SettableFrameImage
+
+import coroutines.CoroutineHelpers
+import coroutines.CoroutineJob
+import coroutines.DeferredResult
+
+import encoder.BufferProvider
+import encoder.EncoderInputHandler
+import encoder.InputBuffer
+import encoder.PendingInput
+import encoder.ResultCallback
+
+import events.EventChannel
+import events.EventSinkImpl
+import events.EventStreamHandler
+
+import fetch.BytesFetcher
+import fetch.ReadBytesTask
+
+import flow.DataCollector
+import flow.DataFlow
+import flow.FlowCatching
+import flow.ForwardingCollector
+
+import flowinternal.FlowAbortedException
+import flowinternal.GuardedCollector
+
+import functions.SuspendBlock
+
+import imageinfo.ImageInfoAdapter
+
+import impl.CaptureConfig
+import impl.FrameSource
+import impl.ImageAvailableListener
+import impl.KeyHandledCallback
+import impl.TagMap
+
+import io.flutter.plugin.platform.f_2
+import io.flutter.plugin.platform.h_2
+import io.flutter.plugin.platform.i_2
+import io.flutter.view.k_2
+
+import keys.CharacterCombiner
+
+import listeners.CompletionListener
+import listeners.ErrorListener
+
+import logging.Logger
+
+import markers.FlowMarkers
+
+import metadata.FrameInfo
+
+import nodes.CaptureNodeState
+
+import operators.ConditionBlock
+import operators.StartAction
+import operators.TransformBlock
+
+import player.BufferingListener
+import player.PlayerBackend
+import player.PreparedListener
+import player.SeekCompleteListener
+import player.SoundPoolHolder
+import player.SoundPoolLoadListener
+import player.WrappedPlayer
+
+import refs.FlagRef
+
+import results.ResizeResult
+
+import scheduling.IoScheduler
+
+import sources.PlayerSource
+
+import supply.ValueSupplier
+
+import support.InputViewSupport
+
+import tasks.TaskRunnable
+
+import timing.TimeSource
+
+import util.ErrorHandler
+
+import views.ViewCreationRequest
+
+import java.io.IOException
+import java.math.BigInteger
+import java.nio.Buffer
+import java.security.InvalidAlgorithmParameterException
+import java.security.Key
+import java.security.KeyPairGenerator
+import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.security.NoSuchProviderException
+import java.security.PrivateKey
+import java.security.UnrecoverableKeyException
+import java.security.cert.CertificateException
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Calendar
+import java.util.Collections
+import java.util.Locale
+import java.util.Objects
+import java.util.PriorityQueue
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+import javax.crypto.Cipher
+import javax.crypto.NoSuchPaddingException
+import javax.security.auth.x500.X500Principal
+
+import kotlin.coroutines.coroutineContext
+
+/**
+ * One type serves many roles. The kind value decides which role an instance plays and what target
+ * and payload hold. Each method casts those fields for its own role, so calling it on an instance
+ * built for a different kind fails with ClassCastException.
+ */
+open class PlayerAdapter : ZoomControl, TimeSource, BytesFetcher, ResultCallback, EventStreamHandler, FrameSource, PlayerBackend, DataFlow, f_2, KeyResponder, ValueSupplier, ComponentContract {
+
+    companion object {
+        @JvmField
+        var sharedInstance: PlayerAdapter? = null
+    }
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    @JvmField
+    var payload: Any? = null
+
+    @Throws(IOException::class, InvalidAlgorithmParameterException::class, KeyStoreException::class, NoSuchAlgorithmException::class, NoSuchProviderException::class, UnrecoverableKeyException::class, CertificateException::class)
+    constructor(context: Context) {
+        kind = 1
+        payload = context
+        // payload must hold the context before getStorageKeyAlias runs, and the alias must be in
+        // target before buildKeySpec runs, because both read those fields.
+        val alias = getStorageKeyAlias()
+        target = alias
+        val keyStore = KeyStore.getInstance("AndroidKeyStore")
+        keyStore.load(null)
+        // A pair is generated only when the alias has no key, so later constructions reuse the
+        // existing key.
+        if (keyStore.getKey(alias, null) == null) {
+            val currentLocale = Locale.getDefault()
+            try {
+                // The default locale is English only while the key is generated. The finally block
+                // restores the previous locale even if generation throws.
+                setLocale(Locale.ENGLISH)
+                val now = Calendar.getInstance()
+                val after = Calendar.getInstance()
+                // The certificate is valid from now until 25 years on.
+                after.add(Calendar.YEAR, 25)
+                val generator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore")
+                generator.initialize(buildKeySpec(now, after))
+                generator.generateKeyPair()
+            } finally {
+                setLocale(currentLocale)
+            }
+        }
+    }
+
+    constructor(kind: Int, payload: Any?, target: Any?) {
+        this.kind = kind
+        this.payload = payload
+        this.target = target
+    }
+
+    constructor(target: Any?, payload: Any?, kind: Int, flag: Boolean) {
+        this.kind = kind
+        this.target = target
+        this.payload = payload
+    }
+
+    constructor(owner: WrappedPlayer) {
+        kind = 16
+        target = owner
+        val player = MediaPlayer()
+        player.setOnPreparedListener(PreparedListener(owner))
+        player.setOnCompletionListener(CompletionListener(1, owner))
+        player.setOnSeekCompleteListener(SeekCompleteListener(owner))
+        player.setOnErrorListener(ErrorListener(1, owner))
+        player.setOnBufferingUpdateListener(BufferingListener())
+        player.setAudioAttributes(owner.audioContext.buildAttributes())
+        payload = player
+    }
+
+    constructor(channel: KeyEventChannel) {
+        kind = 26
+        payload = CharacterCombiner()
+        target = channel
+    }
+
+    constructor(config: AudioSettingsConfig, rational: Rational) {
+        kind = 3
+        target = config
+        payload = rational
+    }
+
+    constructor(view: View, inputMethodManager: InputMethodManager, channel: TextInputChannel) {
+        kind = 23
+        if (Build.VERSION.SDK_INT >= 33) {
+            InputViewSupport.prepareView(view)
+        }
+        payload = view
+        target = inputMethodManager
+        // Registration comes last, so the input channel only sees this adapter after the view and
+        // the manager are set.
+        channel.inputHandler = this
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    constructor() {
+        kind = 27
+        target = LongSparseArray<Any>()
+        payload = PriorityQueue<Any>()
+    }
+
+    constructor(reader: FrameReader) {
+        kind = 14
+        target = reader
+    }
+
+    constructor(data: Any?, key: String) {
+        kind = 6
+        target = key
+        // Data that is not a ByteArray throws ClassCastException here.
+        payload = data as ByteArray
+    }
+
+    constructor(flow: DataFlow, block: SuspendBlock) {
+        kind = 20
+        target = flow
+        payload = block
+    }
+
+    constructor(job: CoroutineJob) {
+        kind = 28
+        target = job
+        payload = FlowMarkers.NONE
+    }
+
+    constructor(logger: AudioLogger) {
+        kind = 17
+        target = logger
+        payload = HashMap<AudioAttributes, SoundPoolHolder>()
+    }
+
+    constructor(channel: EventChannel) {
+        kind = 11
+        target = channel
+        // The handler is registered after target is set.
+        channel.setStreamHandler(this)
+    }
+
+    constructor(registry: MethodRegistry) {
+        kind = 2
+        target = registry
+        payload = HashMap<Any?, Any?>()
+    }
+
+    override fun A(viewId: Int) {
+        val handler = payload as h_2
+        handler.s(viewId)
+        val viewProvider = this.target as i_2
+        val fv = viewProvider.D
+        fv.A(viewId)
+    }
+
+    override fun applyAudioAttributes(attributes: AudioContext) {
+        val mediaPlayer = payload as MediaPlayer
+        mediaPlayer.setAudioAttributes(attributes.buildAttributes())
+        if (attributes.stayAwake) {
+            val component = this.target as WrappedPlayer
+            val ctx = component.host.context
+            val appContext = ctx.applicationContext
+            // Wake mode 1 is PowerManager.PARTIAL_WAKE_LOCK and needs the WAKE_LOCK permission.
+            // When stayAwake is false, a wake mode set earlier is not cleared.
+            mediaPlayer.setWakeMode(appContext, 1)
+        }
+    }
+
+    override fun getTimestampNanos(): Long {
+        val presentationData = target as TaskCallback
+        val frameParams = payload as SystemTimeSource
+        val ret = frameParams.getTimestampNanos()
+        // The raw time passes through the callback before it is returned, and the callback's
+        // result must be a Long.
+        return presentationData.apply(ret) as Long
+    }
+
+    override fun D() {
+        val adaptersProvider = target as i_2
+        adaptersProvider.D()
+        val adaptersCollection = payload as h_2
+        adaptersCollection.D()
+    }
+
+    override fun buildZoomRequest(zoomRatio: Float, modifier: RequestParameters): DeferredResult {
+        val minRatio = getMinZoom()
+        val maxRatio = getMaxZoom()
+        // Ratios outside the range throw. With a range of 1.0 to 8.0, both 0.5 and 8.5 fail.
+        if (zoomRatio <= maxRatio && minRatio <= zoomRatio) {
+            val controlMap: MutableMap<CaptureRequest.Key<*>, Any> = mutableMapOf(
+                CaptureRequest.CONTROL_ZOOM_RATIO to zoomRatio
+            )
+
+            if (Build.VERSION.SDK_INT >= 34) {
+                val props = target as CameraInfoHolder
+                val cameraProps = props.characteristics
+                val overrides = if (Build.VERSION.SDK_INT >= 34) {
+                    (cameraProps as CharacteristicsCompat).get(CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES) as IntArray?
+                } else {
+                    null
+                }
+                // Value 1 is CONTROL_SETTINGS_OVERRIDE_ZOOM. The override is set only when the
+                // camera lists it among its available overrides.
+                if (overrides != null && 1 in overrides) {
+                    controlMap[CaptureRequest.CONTROL_SETTINGS_OVERRIDE] = 1
+                }
+            }
+            val request = modifier.setParameters(controlMap, ParameterPriority.DEFAULT)
+            return request
+        } else {
+            throw IllegalArgumentException("Failed requirement.")
+        }
+    }
+
+    override fun isDurationZero(): Boolean {
+        // An unknown duration counts as zero.
+        val duration = getDuration() ?: return true
+        return duration.toInt() == 0
+    }
+
+    override fun setPlaybackSpeed(speed: Float) {
+        val mediaPlayer = payload as MediaPlayer
+        val params = mediaPlayer.playbackParams
+        mediaPlayer.setPlaybackParams(params.setSpeed(speed))
+    }
+
+    override fun seekTo2(position: Int) {
+        val mediaPlayer = payload as MediaPlayer
+        mediaPlayer.seekTo(position)
+    }
+
+    override fun getOrientation(): Int {
+        return (target as FrameReader).getOrientation()
+    }
+
+    override suspend fun invokeSuspend(result: DataCollector) {
+        when (kind) {
+            18 -> {
+                // The start action emits through a guarded collector, which is released in finally
+                // even if the action throws. Upstream values then go to the original collector.
+                val guarded = GuardedCollector(result, coroutineContext)
+                try {
+                    (target as StartAction).invoke(guarded)
+                } finally {
+                    guarded.releaseIntercepted()
+                }
+                (payload as DataFlow).invokeSuspend(result)
+            }
+            19 -> {
+                val flow = target as PlayerAdapter
+                val failure = FlowCatching.catchImpl(flow, result)
+                // Only a failure returned by catchImpl reaches the handler. Otherwise collection
+                // ends normally.
+                if (failure != null) {
+                    val handler = payload as ErrorHandler
+                    handler.handle(result, failure)
+                }
+            }
+            20 -> {
+                val counter = FlagRef()
+                val channel = target as DataFlow
+                val afterOp = payload as SuspendBlock
+                channel.invokeSuspend(CountingCollector(counter, result, afterOp))
+            }
+            21 -> {
+                val channel = target as PlayerAdapter
+                val msg = ForwardingCollector(0, payload as ConditionBlock, result)
+                try {
+                    channel.invokeSuspend(msg)
+                } catch (e: FlowAbortedException) {
+                    // Only an abort raised by this collector ends collection quietly. Aborts owned
+                    // by other collectors propagate.
+                    if (e.owner !== msg) {
+                        throw e
+                    }
+                    // Even after this collector's own abort, collection still throws if the
+                    // coroutine was cancelled meanwhile.
+                    CoroutineHelpers.ensureActive(coroutineContext)
+                }
+            }
+            else -> {
+                val channel = target as UpstreamFlow
+                val msg = ForwardingCollector(result, payload as TransformBlock)
+                channel.invokeSuspend(msg)
+            }
+        }
+    }
+
+    override fun buildRequestForKeys(modifier: RequestParameters): DeferredResult {
+        // This clears the same keys buildZoomRequest may set, including the override key on API 34
+        // and later.
+        val keys = arrayListOf<CaptureRequest.Key<*>>(CaptureRequest.CONTROL_ZOOM_RATIO)
+        if (Build.VERSION.SDK_INT >= 34) {
+            keys.add(CaptureRequest.CONTROL_SETTINGS_OVERRIDE)
+        }
+        return modifier.clearParameters(keys)
+    }
+
+    override fun M(viewId: Int) {
+        val handler = payload as h_2
+        handler.s(viewId)
+        val viewProvider = this.target as i_2
+        val fv = viewProvider.D
+        fv.M(viewId)
+    }
+
+    override fun setEventSink(sink: EventSinkImpl) {
+        payload = sink
+    }
+
+    override suspend fun readBytes(): Any? {
+        return when (kind) {
+            5 -> CoroutineHelpers.withContext(IoScheduler.INSTANCE, ReadBytesTask(this, null, 1))
+            // Kind 6 returns the bytes held since construction. Other kinds read on the IO
+            // scheduler.
+            6 -> payload as ByteArray
+            else -> CoroutineHelpers.withContext(IoScheduler.INSTANCE, ReadBytesTask(this, null, 2))
+        }
+    }
+
+    override fun acquireNextImage(): FrameImage? {
+        val camera = target as FrameReader
+        val image = camera.acquireNextImage()
+        return wrapImage(image)
+    }
+
+    override fun setVolume2(left: Float, right: Float) {
+        val mediaPlayer = payload as MediaPlayer
+        mediaPlayer.setVolume(left, right)
+    }
+
+    override fun getPosition(): Int {
+        val mediaPlayer = payload as MediaPlayer
+        return mediaPlayer.currentPosition
+    }
+
+    override fun getUri(): String {
+        return target as String
+    }
+
+    override fun T(): Boolean {
+        val connection = payload as h_2
+        val flutterJNI = connection.m ?: return false
+        return flutterJNI.IsSurfaceControlEnabled()
+    }
+
+    fun wrapImage(image: FrameImage?): SettableFrameImage? {
+        // A null image returns null and keeps the pending task for the next image.
+        val im = image ?: return null
+
+        val metadata = payload as CaptureTask?
+        val imageInfo = if (metadata == null) {
+            TagMap.EMPTY
+        } else {
+            val o = payload as CaptureTask
+            // Only the first tag value is used.
+            val kv = Pair<Any?, Any?>(o.tagKey, o.tagValues.get(0))
+            val map = ArrayMap<String, Any?>()
+            map[kv.first as String] = kv.second
+            TagMap(map)
+        }
+
+        // The task tags a single image, so later images get empty tags.
+        payload = null
+        return SettableFrameImage(im, Size(im.getWidth(), im.getHeight()), ImageInfoAdapter(FrameInfo(null, imageInfo, im.getFrameInfo().getTimestamp())))
+    }
+
+    fun getStorageKeyAlias(): String {
+        // Package com.example.app gives the alias "com.example.app.FlutterSecureStoragePluginKey".
+        return (payload as Context).packageName + ".FlutterSecureStoragePluginKey"
+    }
+
+    fun getOrCreateSoundPool(attributes: AudioContext) {
+        val audioAttributes = attributes.buildAttributes()
+        @Suppress("UNCHECKED_CAST")
+        val pools = payload as HashMap<AudioAttributes, SoundPoolHolder>
+        // There is one pool per distinct AudioAttributes, and later calls with equal attributes
+        // reuse it. Each pool plays up to 32 streams.
+        if (!pools.containsKey(audioAttributes)) {
+            val builder = SoundPool.Builder()
+            builder.setAudioAttributes(audioAttributes)
+            builder.setMaxStreams(32)
+            val pool = builder.build()
+            val logging = target as AudioLogger
+            logging.info("Create SoundPool with $audioAttributes")
+            val holder = SoundPoolHolder(Objects.requireNonNull(pool))
+            pool.setOnLoadCompleteListener(SoundPoolLoadListener(this, holder))
+            pools[audioAttributes] = holder
+        }
+    }
+
+    fun cancelEventListener() {
+        val sink = payload as EventSinkImpl?
+        if (sink != null) {
+            val state = sink.state
+            val atomicBool = sink.ended
+            // getAndSet makes sure end-of-stream is sent at most once, and only while this sink is
+            // still the active one.
+            if (!atomicBool.getAndSet(true) && (state.activeSink as AtomicReference<*>).get() === sink) {
+                val callback = state.eventChannel as EventChannel
+                // A null message on the channel marks the end of the stream.
+                callback.messenger.send(callback.name, null)
+            }
+            // From here on, sendEvent drops events until a new sink is set.
+            payload = null
+        }
+        val provider = target as EventChannel
+        // The handler is detached whether or not a sink was present.
+        provider.setStreamHandler(null)
+    }
+
+    /**
+     * This is open so subclasses can supply cipher parameters. createRsaCipher is open in the same
+     * way, so a subclass can pick another provider.
+     */
+    open fun getCipherParams(): AlgorithmParameterSpec? {
+        return null
+    }
+
+    @Throws(NoSuchAlgorithmException::class, NoSuchProviderException::class, NoSuchPaddingException::class)
+    open fun createRsaCipher(): Cipher {
+        return Cipher.getInstance("RSA/ECB/PKCS1Padding", "AndroidKeyStoreBCWorkaround")
+    }
+
+    override fun pause2() {
+        val mediaPlayer = payload as MediaPlayer
+        mediaPlayer.pause()
+    }
+
+    fun buildKeySpec(start: Calendar, end: Calendar): KeyGenParameterSpec {
+        val alias = target as String
+        // Purpose 3 is encrypt (1) plus decrypt (2).
+        val builder = KeyGenParameterSpec.Builder(alias, 3)
+        val certSubject = X500Principal("CN=$alias")
+        val builder2 = builder.setCertificateSubject(certSubject)
+        val digests = builder2.setDigests("SHA-256")
+        val blockModes = digests.setBlockModes("ECB")
+        // PKCS#1 padding matches the "RSA/ECB/PKCS1Padding" cipher built in createRsaCipher.
+        val encryptionPaddings = blockModes.setEncryptionPaddings("PKCS1Padding")
+        val serialBig = BigInteger.valueOf(1)
+        val notBefore = encryptionPaddings.setCertificateSerialNumber(serialBig)
+        val notBeforeDate = notBefore.setCertificateNotBefore(start.time)
+        val notAfterDate = notBeforeDate.setCertificateNotAfter(end.time)
+        return notAfterDate.build()
+    }
+
+    override fun acquireLatestImage(): FrameImage? {
+        val camera = target as FrameReader
+        val img = camera.acquireLatestImage()
+        return wrapImage(img)
+    }
+
+    override fun setLooping2(looping: Boolean) {
+        val mediaPlayer = payload as MediaPlayer
+        mediaPlayer.setLooping(looping)
+    }
+
+    fun setLocale(locale: Locale) {
+        Locale.setDefault(locale)
+        val className = payload as Context
+        val resources = className.getResources()
+        val configuration = resources.getConfiguration()
+        configuration.setLocale(locale)
+        className.createConfigurationContext(configuration)
+    }
+
+    override fun registerImageListener(listener: ImageAvailableListener, executor: Executor) {
+        val camera = target as FrameReader
+        val wrapped = ImageAvailableRelay(3, this, listener)
+        camera.registerImageListener(wrapped, executor)
+    }
+
+    fun sendEvent(eventName: String, params: HashMap<String, Any?>) {
+        // With no sink, the event is dropped.
+        val sink = payload as EventSinkImpl?
+        if (sink != null) {
+            // The "event" key overrides a key of the same name in params, and params itself is not
+            // modified. Empty params give an immutable one-entry map.
+            val newParams: Map<String, Any?> = if (params.isEmpty()) {
+                Collections.singletonMap("event", eventName)
+            } else {
+                val map = LinkedHashMap<String, Any?>(params)
+                map["event"] = eventName
+                map
+            }
+            sink.success(newParams)
+        }
+    }
+
+    override fun close() {
+        val camera = target as FrameReader
+        camera.close()
+    }
+
+    override fun d(value: Boolean) {
+        val provider = target as i_2
+        val fv = provider.D
+        (fv.k as i_2).z = value
+    }
+
+    @Throws(Exception::class)
+    fun unwrapKey(wrapped: ByteArray): Key {
+        val keyStore = KeyStore.getInstance("AndroidKeyStore")
+        keyStore.load(null)
+        val alias = target as String
+        // This throws when the alias has no key, or when the key stored under it is not a private
+        // key.
+        val key = keyStore.getKey(alias, null) ?: throw Exception("No key found under alias: $alias")
+        if (key is PrivateKey) {
+            val cipher = createRsaCipher()
+            val params = getCipherParams()
+            // Mode 4 is Cipher.UNWRAP_MODE. params is null unless a subclass overrides
+            // getCipherParams.
+            cipher.init(4, key, params)
+            // Key type 3 is Cipher.SECRET_KEY, so the result is an AES secret key.
+            return cipher.unwrap(wrapped, "AES", 3)
+        }
+        throw Exception("Not an instance of a PrivateKey")
+    }
+
+    override fun stop2() {
+        val mediaPlayer = payload as MediaPlayer
+        mediaPlayer.stop()
+    }
+
+    override fun f(callback: k_2) {
+        val provider2 = target as i_2
+        provider2.q.a = callback
+        val provider3 = payload as h_2
+        provider3.o.a = callback
+    }
+
+    override fun getMaxZoom(): Float {
+        val range = payload as Range<*>
+        val upper = range.upper
+        return (upper as Number).toFloat()
+    }
+
+    override fun get(): Any? {
+        target as AudioSettingsConfig
+        Logger.debug("AudioConfigUtil", "Using default AUDIO source: 5")
+        Logger.debug("AudioConfigUtil", "Using default AUDIO source format: 2")
+        Logger.debug("DefAudioResolver", "Using fallback AUDIO channel count: 1")
+        val codecProfile = CameraUtils.resolveSampleRates(44100, 1, payload as Rational)
+        val sampleRate = codecProfile.captureRate
+        val optionalSampleRate = codecProfile.encodeRate
+        Logger.debug("DefAudioResolver", "Using AUDIO sample rate resolved from AudioSpec: Capture sample rate: " + sampleRate + "Hz. Encode sample rate: " + optionalSampleRate + "Hz.")
+        val builder = ValueBuilder(0)
+        builder.source = -1
+        builder.captureSampleRate = -1
+        builder.encodeSampleRate = -1
+        builder.channelCount = -1
+        builder.extra = -1
+        builder.source = 5  // AUDIO source
+        builder.extra = 2  // PCM_16_BIT
+        builder.channelCount = 1  // channelCount
+        builder.captureSampleRate = sampleRate
+        builder.encodeSampleRate = optionalSampleRate
+        return builder.build()
+    }
+
+    override fun getDuration(): Int? {
+        val mediaPlayer = payload as MediaPlayer
+        val dur = mediaPlayer.duration
+        // MediaPlayer reports -1 when no duration is available. That case is returned as null.
+        return if (dur != -1) dur else null
+    }
+
+    override fun getHeight(): Int {
+        val camera = target as FrameReader
+        return camera.getHeight()
+    }
+
+    override fun getSurface(): Surface {
+        val camera = target as FrameReader
+        return camera.getSurface()
+    }
+
+    override fun getWidth(): Int {
+        val camera = target as FrameReader
+        return camera.getWidth()
+    }
+
+    override fun h(viewId: Int, x: Double, y: Double) {
+        val handler = payload as h_2
+        handler.s(viewId)
+        val fv = target as i_2
+        val fvInner = fv.D
+        fvInner.h(viewId, x, y)
+    }
+
+    override fun i(p1: Int, p2: Int) {
+        val handler = payload as h_2
+        handler.s(p1)
+        val fv = target as i_2
+        val fvInner = fv.D
+        fvInner.i(p1, p2)
+    }
+
+    override fun j(p1: ViewCreationRequest) {
+        val fv = target as i_2
+        val fvInner = fv.D
+        fvInner.j(p1)
+        throw NullPointerException()
+    }
+
+    override fun k(event: ViewTouch) {
+        val handler = payload as h_2
+        handler.s(event.viewId)
+        val fv = target as i_2
+        val fvInner = fv.D
+        fvInner.k(event)
+    }
+
+    override fun l(viewId: Int): Boolean {
+        val handler = payload as h_2
+        handler.s(viewId)
+        val fv = target as i_2
+        return fv.l(viewId)
+    }
+
+    override fun getBufferCount(): Int {
+        val camera = target as FrameReader
+        return camera.getBufferCount()
+    }
+
+    override fun n(command: ViewCreationRequest) {
+        val handler = payload as h_2
+        val fv = handler.w
+        val base = fv.k
+        val owner = base as h_2
+        val factories = owner.g
+        val viewKey = command.viewType as String
+        if (factories.factories.get(viewKey) == null) {
+            throw IllegalStateException("Trying to create a platform view of unregistered type: $viewKey")
+        }
+        throw ClassCastException()
+    }
+
+    override fun getActiveArraySize(): Rect {
+        val chars = target as CameraInfoHolder
+        val characteristics = chars.characteristics
+        // A missing active array size throws instead of returning null.
+        return (characteristics as CharacteristicsCompat).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) as Rect
+    }
+
+    override fun onCancel() {
+        payload = null
+    }
+
+    override fun prepareAsync2() {
+        val player = payload as MediaPlayer
+        player.prepareAsync()
+    }
+
+    override fun onError(fault: Throwable) {
+        when (kind) {
+            0 -> {
+                val source = payload as AudioSource
+                val owner = target as BufferProvider
+                // Failures from a provider that is no longer current are ignored.
+                if (source.bufferProvider === owner) {
+                    Logger.debug("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.")
+                    // IllegalStateException is only logged. Other faults reach the callback, and
+                    // only when both the executor and the callback are set.
+                    if (fault !is IllegalStateException) {
+                        val executor = source.callbackExecutor
+                        val listener = source.callback
+                        if (executor != null && listener != null) {
+                            executor.execute(TaskRunnable(9, listener, fault))
+                        }
+                    }
+                }
+            }
+            9 -> {
+                val impl = payload as EncoderInputHandler
+                val obj = target as PendingInput
+                impl.encoder.acquiredInputs.remove(obj)
+                // The pending input is removed first. CodecException then maps to error code 1,
+                // and anything else to 0.
+                if (fault is MediaCodec.CodecException) {
+                    impl.encoder.handleError(1, fault.message, fault)
+                } else {
+                    impl.encoder.handleError(0, fault.message, fault)
+                }
+            }
+            13 -> {
+                CameraUtils.checkMainThread()
+                val expectedReq = target as CaptureTask
+                val captureNode = payload as CaptureNodeState
+                val req = captureNode.currentRequest as CaptureTask?
+                if (expectedReq === req) {
+                    val msg = "request aborted, id=" + (captureNode.currentRequest as CaptureTask).requestId
+                    Logger.warn("CaptureNode", msg)
+                    val provider = captureNode.pendingWrapper as PlayerAdapter?
+                    if (provider != null) {
+                        provider.payload = null
+                    }
+                    captureNode.currentRequest = null
+                }
+            }
+            else -> {
+                val source = payload as CaptureSubmitter
+                val impl = target as PlayerAdapter
+                val inner = impl.payload as CaptureAbortState
+                // Nothing is reported once the capture has been aborted.
+                if (!inner.aborted) {
+                    val config = impl.target as ArrayList<*>
+                    val configData = (config[0] as CaptureConfig).tags
+                    val keyObj = configData.tagMap.get("CAPTURE_CONFIG_ID_KEY")
+                    // Only the first config's tags are read. A request with no
+                    // "CAPTURE_CONFIG_ID_KEY" tag reports id -1.
+                    val id = if (keyObj == null) -1 else keyObj as Int
+                    val e: CaptureError
+                    if (fault is CaptureException) {
+                        e = CaptureError(id, fault)
+                        CameraUtils.checkMainThread()
+                        val listenerObj = source.callbacks
+                        val listener = listenerObj.extra as CaptureCallbacks
+                        listener.errorConsumer.accept(e)
+                    } else {
+                        // Faults that are not already a CaptureException are wrapped with code 2,
+                        // so listeners always receive a CaptureException.
+                        val err = CaptureException(2, "Failed to submit capture request", fault)
+                        e = CaptureError(id, err)
+                        CameraUtils.checkMainThread()
+                        val listenerObj = source.callbacks
+                        val listener = listenerObj.extra as CaptureCallbacks
+                        listener.errorConsumer.accept(e)
+                    }
+                    // The pipeline is told the request is done in both error branches.
+                    source.pipeline.onRequestDone()
+                }
+            }
+        }
+    }
+
+    override fun setDataSource(pTimeUs: PlayerSource) {
+        // A data source is accepted only in the Idle state, which reset() returns to from any
+        // state.
+        reset()
+        pTimeUs.applyTo(payload as MediaPlayer)
+    }
+
+    override fun release() {
+        val mediaPlayer = payload as MediaPlayer
+        mediaPlayer.reset()
+        mediaPlayer.release()
+    }
+
+    override fun reset() {
+        val mediaPlayer = payload as MediaPlayer
+        mediaPlayer.reset()
+    }
+
+    override fun s(viewId: Int) {
+        val handler = payload as h_2
+        handler.s(viewId)
+        val fv = target as i_2
+        fv.s(viewId)
+    }
+
+    /**
+     * Once the player is prepared, a non-zero speed acts as start() and a speed of zero as
+     * pause(). start() therefore plays at the owner's rate, and a rate of 0 leaves it paused.
+     */
+    override fun start() {
+        val component = target as WrappedPlayer
+        val speed = component.rate
+        setPlaybackSpeed(speed)
+    }
+
+    override fun flush() {
+        val camera = target as FrameReader
+        camera.flush()
+    }
+
+    override fun getMinZoom(): Float {
+        val range = payload as Range<*>
+        val lower = range.lower
+        return (lower as Number).toFloat()
+    }
+
+    override fun onBufferReady(buffer: Any?) {
+        when (kind) {
+            0 -> {
+                val impl = payload as AudioSource
+                val bufferData = buffer as InputBuffer
+                if (impl.sending) {
+                    val myOwner = target as BufferProvider
+                    val implOwner = impl.bufferProvider
+                    if (implOwner === myOwner) {
+                        if (impl.inSilentMode) {
+                            o1_2.h(null, impl.retryStartNs > 0L)
+                            val now = System.nanoTime()
+                            val elapsed = now - impl.retryStartNs
+                            // A restart of the real stream is tried only once retryIntervalNs has
+                            // passed since retryStartNs.
+                            if (elapsed >= impl.retryIntervalNs) {
+                                o1_2.h(null, impl.inSilentMode)
+                                try {
+                                    impl.audioStream.start()
+                                    Logger.debug("AudioSource", "Retry start AudioStream succeed")
+                                    val callback = impl.silentStream
+                                    callback.start()
+                                    val mutex = (callback.closed as AtomicBoolean)
+                                    mutex.set(false)
+                                    impl.inSilentMode = false
+                                } catch (e: AudioStreamException) {
+                                    Logger.warnWithCause("AudioSource", "Retry start AudioStream failed", e)
+                                    // Restarting the clock after a failure makes the next attempt
+                                    // wait a full interval again.
+                                    impl.retryStartNs = System.nanoTime()
+                                }
+                            }
+                        }
+                        // The stream is picked after the retry above, so a successful restart
+                        // already serves this buffer. While silent mode lasts, reads come from the
+                        // silent stream.
+                        val activeStream: AudioStream = if (impl.inSilentMode) impl.silentStream else impl.audioStream
+                        val acquiredMutex = bufferData.terminated
+                        if (!acquiredMutex.get()) {
+                            val buffer_data = bufferData.byteBuffer
+                            val streamResult = activeStream.read(buffer_data)
+                            val bytesRead = streamResult.sizeInBytes
+                            val timeUs = streamResult.timestampNs
+                            if (bytesRead > 0) {
+                                // Muted: replace the read data with the zero buffer
+                                if (impl.muted) {
+                                    var cache = impl.zeroBytes
+                                    // The zero buffer only grows and is reused. Reads of 2048 and
+                                    // then 1024 bytes allocate it once.
+                                    if (cache == null || cache.size < bytesRead) {
+                                        cache = ByteArray(bytesRead)
+                                        impl.zeroBytes = cache
+                                    }
+                                    val startPos = buffer_data.position()
+                                    // put advances the position by bytesRead. The limit is then
+                                    // set to that end and the position moved back, so the buffer
+                                    // exposes exactly the zeroed bytes.
+                                    buffer_data.put(impl.zeroBytes, 0, bytesRead)
+                                    (buffer_data as Buffer).limit(buffer_data.position())
+                                    (buffer_data as Buffer).position(startPos)
+                                }
+                                val ampCallback = impl.callbackExecutor
+                                if (ampCallback != null) {
+                                    val diff = timeUs - impl.lastAmplitudeTimestamp
+                                    // Amplitude is reported at most once per 200 units of the
+                                    // stream timestamp. Reads that arrive closer together skip it.
+                                    if (diff >= 200L) {
+                                        impl.lastAmplitudeTimestamp = timeUs
+                                        val realCallback = impl.callback
+                                        // Only format 2, 16-bit PCM, updates the amplitude. Other
+                                        // formats leave it unchanged.
+                                        if (impl.audioFormat == 2) {
+                                            // PCM 16-bit signed shorts: compute max amplitude
+                                            val shortBuffer = buffer_data.asShortBuffer()
+                                            var maxAmp = 0.0
+                                            while (shortBuffer.hasRemaining()) {
+                                                val s = shortBuffer.get()
+                                                val amp = Math.abs(s.toDouble())
+                                                maxAmp = maxOf(maxAmp, amp)
+                                            }
+                                            // The peak is scaled by the largest positive sample. A
+                                            // peak of -16384 gives about 0.5, and -32768 gives
+                                            // slightly above 1.0.
+                                            impl.amplitude = maxAmp / 32767.0
+                                            if (realCallback != null) {
+                                                ampCallback.execute(TaskRunnable(8, impl, realCallback))
+                                            }
+                                        }
+                                    }
+                                }
+
+                                (buffer_data as Buffer).limit(buffer_data.position() + bytesRead)
+                                // Nanoseconds become microseconds, so 1_500_000 ns becomes 1500
+                                // µs.
+                                bufferData.setPresentationTimeUs(timeUs / 1000L)
+                                bufferData.submit()
+                            } else {
+                                Logger.warn("AudioSource", "Unable to read data from AudioStream.")
+                                // A read of zero or fewer bytes cancels this buffer, but the next
+                                // read is still requested below.
+                                bufferData.cancel()
+                            }
+                            // This runs after both submit and cancel, so reading continues after
+                            // an empty read.
+                            impl.sendNextRead()
+                        } else {
+                            // A buffer that was already submitted or cancelled must not be filled
+                            // again.
+                            throw IllegalStateException("The buffer is submitted or canceled.")
+                        }
+                    } else {
+                        // A buffer from a provider that is no longer current is cancelled, not
+                        // filled.
+                        bufferData.cancel()
+                    }
+                } else {
+                    // When not sending, the buffer is cancelled and no further read is requested.
+                    bufferData.cancel()
+                }
+            }
+            9 -> {
+                val impl = payload as EncoderInputHandler
+                val obj = target as PendingInput
+                impl.encoder.acquiredInputs.remove(obj)
+            }
+            13 -> { /* no-op */ }
+            else -> {
+                val impl = payload as CaptureSubmitter
+                val imm = impl.pipeline
+                imm.onRequestDone()
+            }
+        }
+    }
+
+    override fun w(event: ViewResize, extra: ResizeResult) {
+        val handler = payload as h_2
+        handler.s(event.viewId)
+        val fv = target as i_2
+        val fvInner = fv.D
+        fvInner.w(event, extra)
+    }
+
+    override fun handleKeyEvent(p1: KeyEvent, p2: KeyHandledCallback) {
+        val action = p1.action
+        // Only ACTION_DOWN (0) and ACTION_UP (1) are sent on. Other actions are reported as
+        // unhandled at once.
+        if (action == 0 || action == 1) {
+            val composer = payload as CharacterCombiner
+            val unicode = p1.unicodeChar
+            // The combiner sees both key downs and key ups.
+            val composed = composer.applyCombiningCharacter(unicode)
+            val actionType = if (action == 0) 0 else 1
+            val adapter = target as KeyEventChannel
+            val future = TaskCallback(11, p2)
+            val handler = adapter.messageChannel
+            val map = hashMapOf<String, Any?>()
+            map["type"] = if (actionType != 0) "keyup" else "keydown"
+            map["keymap"] = "android"
+            map["flags"] = p1.flags
+            // plainCodePoint ignores the meta state, while codePoint includes it.
+            map["plainCodePoint"] = p1.getUnicodeChar(0)
+            map["codePoint"] = p1.unicodeChar
+            map["keyCode"] = p1.keyCode
+            map["scanCode"] = p1.scanCode
+            map["metaState"] = p1.metaState
+            map["character"] = composed.toString()
+            map["source"] = p1.source
+            map["deviceId"] = p1.deviceId
+            map["repeatCount"] = p1.repeatCount
+            handler.send(map, TaskCallback(16, future))
+        } else {
+            p2.onKeyEventHandled(false)
+        }
+    }
+
+    override fun getPresentationTime(): Long {
+        val presentationData = target as TaskCallback
+        val frameParams = payload as SystemTimeSource
+        val time = frameParams.getPresentationTime()
+        return presentationData.apply(time) as Long
+    }
+
+    override fun z(p1: ViewCreationRequest): Long {
+        val fv = target as i_2
+        val fvInner = fv.D
+        fvInner.z(p1)
+        throw NullPointerException()
+    }
+}
