@@ -51,8 +51,6 @@ import clock.SystemTimeSource
 import collectors.CountingCollector
 import collectors.UpstreamFlow
 
-import com.google.crypto.tink.shaded.protobuf.o1_2
-
 import compat.CharacteristicsCompat
 
 import contracts.ComponentContract
@@ -79,8 +77,9 @@ import events.EventChannel
 import events.EventSinkImpl
 import events.EventStreamHandler
 
-import fetch.BytesFetcher
-import fetch.ReadBytesTask
+// fetch.BytesFetcher is ResourceSource and fetch.ReadBytesTask is SuspendLoadTask.
+import app.camera.loader.ResourceSource
+import app.camera.loader.SuspendLoadTask
 
 import flow.DataCollector
 import flow.DataFlow
@@ -184,7 +183,7 @@ import kotlin.coroutines.coroutineContext
  * and payload hold. Each method casts those fields for its own role, so calling it on an instance
  * built for a different kind fails with ClassCastException.
  */
-open class PlayerAdapter : ZoomControl, TimeSource, BytesFetcher, ResultCallback, EventStreamHandler, FrameSource, PlayerBackend, DataFlow, f_2, KeyResponder, ValueSupplier, ComponentContract {
+open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallback, EventStreamHandler, FrameSource, PlayerBackend, DataFlow, f_2, KeyResponder, ValueSupplier, ComponentContract {
 
     companion object {
         @JvmField
@@ -498,11 +497,11 @@ open class PlayerAdapter : ZoomControl, TimeSource, BytesFetcher, ResultCallback
 
     override suspend fun readBytes(): Any? {
         return when (kind) {
-            5 -> CoroutineHelpers.withContext(IoScheduler.INSTANCE, ReadBytesTask(this, null, 1))
+            5 -> CoroutineHelpers.withContext(IoScheduler.INSTANCE, SuspendLoadTask(this, null, 1))
             // Kind 6 returns the bytes held since construction. Other kinds read on the IO
             // scheduler.
             6 -> payload as ByteArray
-            else -> CoroutineHelpers.withContext(IoScheduler.INSTANCE, ReadBytesTask(this, null, 2))
+            else -> CoroutineHelpers.withContext(IoScheduler.INSTANCE, SuspendLoadTask(this, null, 2))
         }
     }
 
@@ -789,7 +788,6 @@ open class PlayerAdapter : ZoomControl, TimeSource, BytesFetcher, ResultCallback
         val fv = target as i_2
         val fvInner = fv.D
         fvInner.j(p1)
-        throw NullPointerException()
     }
 
     override fun k(event: ViewTouch) {
@@ -822,7 +820,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, BytesFetcher, ResultCallback
         if (factories.factories.get(viewKey) == null) {
             throw IllegalStateException("Trying to create a platform view of unregistered type: $viewKey")
         }
-        throw ClassCastException()
+        fv.n(command)
     }
 
     override fun getActiveArraySize(): Rect {
@@ -979,13 +977,13 @@ open class PlayerAdapter : ZoomControl, TimeSource, BytesFetcher, ResultCallback
                     val implOwner = impl.bufferProvider
                     if (implOwner === myOwner) {
                         if (impl.inSilentMode) {
-                            o1_2.h(null, impl.retryStartNs > 0L)
+                            check(impl.retryStartNs > 0L)
                             val now = System.nanoTime()
                             val elapsed = now - impl.retryStartNs
                             // A restart of the real stream is tried only once retryIntervalNs has
                             // passed since retryStartNs.
                             if (elapsed >= impl.retryIntervalNs) {
-                                o1_2.h(null, impl.inSilentMode)
+                                check(impl.inSilentMode)
                                 try {
                                     impl.audioStream.start()
                                     Logger.debug("AudioSource", "Retry start AudioStream succeed")
@@ -1154,7 +1152,6 @@ open class PlayerAdapter : ZoomControl, TimeSource, BytesFetcher, ResultCallback
     override fun z(p1: ViewCreationRequest): Long {
         val fv = target as i_2
         val fvInner = fv.D
-        fvInner.z(p1)
-        throw NullPointerException()
+        return fvInner.z(p1)
     }
 }

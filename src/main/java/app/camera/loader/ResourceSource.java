@@ -1,11 +1,11 @@
 package app.camera.loader;
 
-import d4.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * A resource named by a URI whose bytes are read through a completion-passing call.
  */
 public interface ResourceSource {
     String getUri();
-    Object readBytes(c_2 completion);
+    Object readBytes(Continuation completion);
 }

@@ -8,17 +8,16 @@ import android.util.Log;
 
 import androidx.lifecycle.s_2;
 
-import b0.z_2;
-
-import app.media.e_2;
+import app.media.PlayerAdapter;
 
 import b5.q1_2;
 
-import d7.x_2;
-
-import e6.a0_2;
-import e6.h0_2;
-import e6.p1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 import h0.a1_2;
 import h0.c1_2;
@@ -27,9 +26,14 @@ import h0.k2_2;
 import h0.m2_2;
 import h0.u1_2;
 
-import i5.l_2;
-
-import j5.k_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,22 +44,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k0.r_2;
-
-import l0.i_2;
-
 import m.c0_2;
 import m.i0_2;
 
-import m5.c_2;
-
 import n0.h_2;
 
-import o5.g_2;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import o6.m_2;
-import o6.q_2;
-import o6.u_2;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
 import r.i1_2;
 import r.i3_2;
@@ -70,17 +72,15 @@ import u.n1_2;
 import v.b2_2;
 import v.g0_2;
 
-import v5.p_2;
-
 import w5.o_2;
 
 import y.v_2;
 
 /**
- * One coroutine-style task class whose caseId picks which of ten bodies k runs on target. Each
- * instance runs once, so i makes a fresh copy with the same caseId and target.
+ * One coroutine-style task class whose caseId picks which of ten bodies invokeSuspend runs on target.
+ * Each instance runs once, so create makes a fresh copy with the same caseId and target.
  */
-public final class SuspendLoadTask extends g_2 implements p_2 {
+public final class SuspendLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the bodies below this instance runs.
     public final int caseId;
     public final Object target;
@@ -88,20 +88,20 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
     /**
      * The two constructors differ only in argument order and set the same fields.
      */
-    public SuspendLoadTask(Object target, c_2 completion, int caseId) {
+    public SuspendLoadTask(Object target, Continuation completion, int caseId) {
         super(2, completion);
         this.caseId = caseId;
         this.target = target;
     }
 
-    public SuspendLoadTask(c_2 completion, Object target, int caseId) {
+    public SuspendLoadTask(Continuation completion, Object target, int caseId) {
         super(2, completion);
         this.caseId = caseId;
         this.target = target;
     }
 
     @Override
-    public final c_2 i(Object value, c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Every caseId above 8 falls into the default branch, and the copy is rebuilt with caseId
         // 9.
         switch (caseId) {
@@ -109,10 +109,10 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
                 return new SuspendLoadTask((j_2) target, completion, 0);
             }
             case 1: {
-                return new SuspendLoadTask((e_2) target, completion, 1);
+                return new SuspendLoadTask((PlayerAdapter) target, completion, 1);
             }
             case 2: {
-                return new SuspendLoadTask((e_2) target, completion, 2);
+                return new SuspendLoadTask((PlayerAdapter) target, completion, 2);
             }
             case 3: {
                 return new SuspendLoadTask((m2_2) target, completion, 3);
@@ -139,81 +139,81 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
-        // Cases 0 to 2 return what k produces, which is the read bytes. The other cases always
-        // return unit, whatever k returns.
+    public final Object invoke(Object p1, Object p2) {
+        // Cases 0 to 2 return what invokeSuspend produces, which is the read bytes. The other cases
+        // always return unit, whatever invokeSuspend returns.
         switch (caseId) {
             case 0: {
-                return ((SuspendLoadTask) i((a0_2) p1, (c_2) p2)).k(l_2.a);
+                return ((SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                return ((SuspendLoadTask) i((a0_2) p1, (c_2) p2)).k(l_2.a);
+                return ((SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
-                return ((SuspendLoadTask) i((a0_2) p1, (c_2) p2)).k(l_2.a);
+                return ((SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
-                SuspendLoadTask task = (SuspendLoadTask) i((a0_2) p1, (c_2) p2);
-                l_2 unit = l_2.a;
-                task.k(unit);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 4: {
-                SuspendLoadTask task = (SuspendLoadTask) i((a0_2) p1, (c_2) p2);
-                l_2 unit = l_2.a;
-                task.k(unit);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 5: {
-                SuspendLoadTask task = (SuspendLoadTask) i((a0_2) p1, (c_2) p2);
-                l_2 unit = l_2.a;
-                task.k(unit);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 6: {
-                SuspendLoadTask task = (SuspendLoadTask) i((a0_2) p1, (c_2) p2);
-                l_2 unit = l_2.a;
-                task.k(unit);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 7: {
-                SuspendLoadTask task = (SuspendLoadTask) i((a0_2) p1, (c_2) p2);
-                l_2 unit = l_2.a;
-                task.k(unit);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 8: {
-                // This body takes l_2 as its first argument where the others take a0_2.
-                SuspendLoadTask task = (SuspendLoadTask) i((l_2) p1, (c_2) p2);
-                l_2 unit = l_2.a;
-                task.k(unit);
+                // This body takes Unit as its first argument where the others take CoroutineScope.
+                SuspendLoadTask task = (SuspendLoadTask) create((Unit) p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                SuspendLoadTask task = (SuspendLoadTask) i((a0_2) p1, (c_2) p2);
-                l_2 unit = l_2.a;
-                task.k(unit);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             switch (caseId) {
                 case 0: {
-                    r_2.z(result);
+                    ResultKt.throwOnFailure(result);
                     byte[] assetBytes = new byte[0];
-                    d7.p_2 source = null;
+                    BufferedSource source = null;
                     try {
                         // Reads the whole asset into memory. A missing file or a read error leaves
                         // the empty array, so callers cannot tell failure from an empty asset.
                         FileInputStream assetInputStream =
                                 ((AssetFileDescriptor) ((j_2) target).m_3).createInputStream();
-                        d7.l_2 asSource = new d7.l_2(assetInputStream, new x_2());
-                        source = new d7.p_2(asSource);
-                        assetBytes = source.w();
+                        Source asSource = Okio.source(assetInputStream);
+                        source = Okio.buffer(asSource);
+                        assetBytes = source.readByteArray();
                     } catch (FileNotFoundException noFile) {
                     } catch (IOException ioError) {
                     } finally {
@@ -226,16 +226,16 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
                     return assetBytes;
                 }
                 case 1: {
-                    r_2.z(result);
+                    ResultKt.throwOnFailure(result);
                     byte[] copiedBytes = new byte[0];
-                    d7.p_2 source = null;
+                    BufferedSource source = null;
                     try {
                         // Same contract as case 0 but reads from a File: an empty array on a
                         // missing file or an I/O error.
-                        d7.l_2 sourceStream =
-                                i_2.K((File) ((e_2) target).l);
-                        source = new d7.p_2(sourceStream);
-                        copiedBytes = source.w();
+                        Source sourceStream =
+                                Okio.source((File) ((PlayerAdapter) target).payload);
+                        source = Okio.buffer(sourceStream);
+                        copiedBytes = source.readByteArray();
                     } catch (FileNotFoundException noFile) {
                     } catch (IOException ioError) {
                     } finally {
@@ -246,33 +246,31 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
                     return copiedBytes;
                 }
                 case 2: {
-                    r_2.z(result);
-                    q_2 client = new q_2();
-                    o6.r_2 httpClient = new o6.r_2(client);
-                    z_2 requestBuilder = new z_2(11);
-                    String rawUrl = (String) ((e_2) target).l;
+                    ResultKt.throwOnFailure(result);
+                    OkHttpClient.Builder client = new OkHttpClient.Builder();
+                    OkHttpClient httpClient = client.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    String rawUrl = (String) ((PlayerAdapter) target).payload;
                     // WebSocket schemes are mapped to their HTTP equivalents.
                     String guardedUrl;
-                    if (b6.o_2.F(rawUrl, "ws:", true)) {
+                    if (StringsKt.startsWith(rawUrl, "ws:", true)) {
                         guardedUrl = "http:" + rawUrl.substring(3);
-                    } else if (b6.o_2.F(rawUrl, "wss:", true)) {
+                    } else if (StringsKt.startsWith(rawUrl, "wss:", true)) {
                         guardedUrl = "https:" + rawUrl.substring(4);
                     } else {
                         guardedUrl = rawUrl;
                     }
-                    m_2 urlBuilder = new m_2();
-                    urlBuilder.c(null, guardedUrl);
-                    requestBuilder.k = urlBuilder.a();
-                    requestBuilder.s("GET");
-                    b1.m_2 request = new b1.m_2(requestBuilder);
+                    requestBuilder.url(HttpUrl.get(guardedUrl));
+                    requestBuilder.method("GET", null);
+                    Request request = requestBuilder.build();
                     byte[] responseBytes;
                     try {
-                        s6.o_2 call = new s6.o_2(httpClient, request);
-                        u_2 response = call.b();
+                        Call call = httpClient.newCall(request);
+                        Response response = call.execute();
                         // A response that is not successful, or has no body, yields an empty array
                         // rather than an error.
-                        responseBytes = (response.y && response.p != null)
-                                ? response.p.b()
+                        responseBytes = (response.isSuccessful() && response.body() != null)
+                                ? response.body().bytes()
                                 : new byte[0];
                     } catch (IOException ioError) {
                         // Only IOException is caught here. Any other throwable reaches the outer
@@ -283,7 +281,7 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
                     return responseBytes;
                 }
                 case 3: {
-                    r_2.z(result);
+                    ResultKt.throwOnFailure(result);
                     m2_2 sessionConfig = (m2_2) target;
                     // Both the config and its listener may be null. Either one being null makes
                     // this a no-op.
@@ -293,18 +291,18 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
                             listener.a(sessionConfig);
                         }
                     }
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
-                    r_2.z(result);
+                    ResultKt.throwOnFailure(result);
                     y2_2 handle = ((y0_2) target).c;
                     if (handle != null) {
                         handle.close();
                     }
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
-                    r_2.z(result);
+                    ResultKt.throwOnFailure(result);
                     h_2 flash = ((i1_2) target).h;
                     if (flash != null) {
                         flash.b();
@@ -312,10 +310,10 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
                     if (z6.g_2.t("CXCP")) {
                         Log.d("CXCP", "screenFlashPostCapture: ScreenFlash.clear() invoked");
                     }
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
-                    r_2.z(result);
+                    ResultKt.throwOnFailure(result);
                     // A camera that was closed before starting is left untouched and no graph is
                     // started.
                     if (((l2_2) target).h.b()) {
@@ -397,7 +395,7 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
                             }
                             if (firstImmediate != null) {
                                 n1_2 trackedSurface =
-                                        (n1_2) k_2.W(useCaseCamera.a.b(a.a_2.A(firstImmediate)));
+                                        (n1_2) CollectionsKt.first(useCaseCamera.a.b(a.a_2.A(firstImmediate)));
                             }
                         }
                         if (z6.g_2.t("CXCP")) {
@@ -409,7 +407,7 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
                             j3 surfaceManager =
                                     (j3) useCaseCamera.i.getValue();
                             i0_2 sessionState = (i0_2) useCaseCamera.j.getValue();
-                            p1_2 setupJob;
+                            Job setupJob;
                             // Every check and the assignment to surfaceManager.f happen under
                             // surfaceManager.e. This lets setup succeed at most once and never
                             // after a stop.
@@ -433,48 +431,48 @@ public final class SuspendLoadTask extends g_2 implements p_2 {
                                         if (z6.g_2.z()) {
                                             Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed");
                                         }
-                                        e6.d0_2.r(surfaceManager.a.a, null, null,
-                                                new b2.q_2(sessionState, surfaceClosed, null, 9), 3);
+                                        BuildersKt.launch(surfaceManager.a.a, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                new b2.q_2(sessionState, surfaceClosed, null, 9));
                                         // On failure the job is an already-finished FALSE, and
                                         // surfaceManager.f stays null. A later call can therefore
                                         // pass the once-only check again.
-                                        setupJob = e6.d0_2.a(Boolean.FALSE);
+                                        setupJob = CompletableDeferredKt.CompletableDeferred(Boolean.FALSE);
                                         // Skips the launch so the failure job is not overwritten.
                                         break setup;
                                     }
-                                    h0_2 setupDeferred = e6.d0_2.c(surfaceManager.a.a, null,
+                                    Deferred setupDeferred = BuildersKt.async(surfaceManager.a.a, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             new i3_2(sessionState, surfaceManager, deferrableSurfaces, surfaces,
-                                                    cameraGraph, null), 3);
+                                                    cameraGraph, null));
                                     setupJob = setupDeferred;
                                     // This handler is attached only to the real setup job, not to
                                     // the failure result.
-                                    setupJob.F(new q1_2(9, deferrableSurfaces));
+                                    setupJob.invokeOnCompletion(new q1_2(9, deferrableSurfaces));
                                     surfaceManager.f = setupDeferred;
                                 }
                             }
                             // This runs outside the lock and is attached on both the success and
                             // failure paths.
-                            setupJob.F(r.k2_2.g);
+                            setupJob.invokeOnCompletion(r.k2_2.g);
                         } else if (z6.g_2.u()) {
                             Log.e("CXCP", "Unable to create capture session due to conflicting configurations");
                         }
                     }
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
-                    r_2.z(result);
+                    ResultKt.throwOnFailure(result);
                     ((b2_2) target).m(true);
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
-                    r_2.z(result);
+                    ResultKt.throwOnFailure(result);
                     ((o_2) target).g = null;
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
-                    r_2.z(result);
+                    ResultKt.throwOnFailure(result);
                     ((g1.a_2) ((u1_2) target).n).h();
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable throwable) {

@@ -1,0 +1,3 @@
+package app.media
+
+class AudioStreamException(message: String) : Exception(message)

@@ -1,0 +1,9 @@
+package audio
+
+import android.util.Log
+
+class AudioLogger {
+    fun info(message: String) {
+        Log.i("AudioLogger", message)
+    }
+}

@@ -1,0 +1,4 @@
+package audioconfig
+
+/** The audio configuration that audio settings are resolved for. */
+class AudioSettingsConfig

@@ -1,0 +1,3 @@
+package camera2
+
+enum class ParameterPriority { DEFAULT }

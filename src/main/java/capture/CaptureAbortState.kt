@@ -1,0 +1,3 @@
+package capture
+
+class CaptureAbortState(@JvmField var aborted: Boolean)

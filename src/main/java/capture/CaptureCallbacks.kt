@@ -1,0 +1,5 @@
+package capture
+
+import java.util.function.Consumer
+
+class CaptureCallbacks(@JvmField val errorConsumer: Consumer<CaptureError>)

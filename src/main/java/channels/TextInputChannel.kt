@@ -1,0 +1,7 @@
+package channels
+
+import contracts.ComponentContract
+
+class TextInputChannel {
+    var inputHandler: ComponentContract? = null
+}

@@ -1,0 +1,3 @@
+package channels
+
+class ViewResize(val viewId: Int)

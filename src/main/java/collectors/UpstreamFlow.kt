@@ -1,0 +1,5 @@
+package collectors
+
+import flow.DataFlow
+
+fun interface UpstreamFlow : DataFlow

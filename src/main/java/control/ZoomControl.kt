@@ -1,0 +1,14 @@
+package control
+
+import android.graphics.Rect
+import camera2.RequestParameters
+import coroutines.DeferredResult
+
+/** Zoom of a camera, applied through the camera's request parameters. */
+interface ZoomControl {
+    fun buildZoomRequest(zoomRatio: Float, modifier: RequestParameters): DeferredResult
+    fun buildRequestForKeys(modifier: RequestParameters): DeferredResult
+    fun getMinZoom(): Float
+    fun getMaxZoom(): Float
+    fun getActiveArraySize(): Rect
+}

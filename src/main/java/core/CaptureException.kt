@@ -1,0 +1,3 @@
+package core
+
+class CaptureException(@JvmField val code: Int, message: String?, cause: Throwable?) : Exception(message, cause)

@@ -1,0 +1,9 @@
+package core
+
+import imageinfo.ImageInfoAdapter
+
+interface FrameImage {
+    fun getWidth(): Int
+    fun getHeight(): Int
+    fun getFrameInfo(): ImageInfoAdapter
+}

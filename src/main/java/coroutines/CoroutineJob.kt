@@ -1,0 +1,5 @@
+package coroutines
+
+import kotlinx.coroutines.Job
+
+class CoroutineJob(@JvmField val job: Job)

@@ -1,0 +1,5 @@
+package coroutines
+
+import kotlinx.coroutines.Deferred
+
+typealias DeferredResult = Deferred<Unit>

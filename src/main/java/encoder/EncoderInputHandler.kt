@@ -1,0 +1,3 @@
+package encoder
+
+class EncoderInputHandler(val encoder: Encoder)

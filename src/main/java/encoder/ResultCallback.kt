@@ -1,0 +1,7 @@
+package encoder
+
+interface ResultCallback {
+    fun onBufferReady(buffer: Any?)
+
+    fun onError(fault: Throwable)
+}

@@ -1,0 +1,7 @@
+package events
+
+interface EventStreamHandler {
+    fun setEventSink(sink: EventSinkImpl)
+
+    fun onCancel()
+}

@@ -1,0 +1,5 @@
+package flow
+
+fun interface DataCollector {
+    suspend fun emit(value: Any?)
+}

@@ -1,0 +1,5 @@
+package flow
+
+fun interface DataFlow {
+    suspend fun invokeSuspend(collector: DataCollector)
+}

@@ -1,0 +1,5 @@
+package functions
+
+fun interface SuspendBlock {
+    suspend fun invoke(value: Any?): Boolean
+}

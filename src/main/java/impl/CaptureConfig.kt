@@ -1,0 +1,3 @@
+package impl
+
+class CaptureConfig(@JvmField val tags: TagMap)

@@ -1,0 +1,5 @@
+package impl
+
+fun interface KeyHandledCallback {
+    fun onKeyEventHandled(handled: Boolean)
+}

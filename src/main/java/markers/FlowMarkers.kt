@@ -1,0 +1,5 @@
+package markers
+
+enum class FlowMarkers {
+    NONE
+}

@@ -1,0 +1,5 @@
+package operators
+
+fun interface ConditionBlock {
+    suspend fun invoke(value: Any?): Boolean
+}

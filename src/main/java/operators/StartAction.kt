@@ -1,0 +1,7 @@
+package operators
+
+import flow.DataCollector
+
+fun interface StartAction {
+    suspend fun invoke(collector: DataCollector)
+}

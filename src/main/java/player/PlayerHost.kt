@@ -1,0 +1,5 @@
+package player
+
+import android.content.Context
+
+class PlayerHost(val context: Context)

@@ -1,0 +1,7 @@
+package player
+
+import android.media.SoundPool
+
+class SoundPoolHolder(val pool: SoundPool) {
+    val loadedSamples = HashSet<Int>()
+}

@@ -1,0 +1,6 @@
+package refs
+
+class FlagRef {
+    @JvmField
+    var element = false
+}

@@ -1,0 +1,5 @@
+package supply
+
+interface ValueSupplier {
+    fun get(): Any?
+}

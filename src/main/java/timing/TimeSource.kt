@@ -1,0 +1,6 @@
+package timing
+
+interface TimeSource {
+    fun getTimestampNanos(): Long
+    fun getPresentationTime(): Long
+}

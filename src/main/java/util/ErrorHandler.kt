@@ -1,0 +1,7 @@
+package util
+
+import flow.DataCollector
+
+fun interface ErrorHandler {
+    suspend fun handle(collector: DataCollector, cause: Throwable)
+}
