@@ -2,26 +2,14 @@
 // knows the ids of the views it holds.
 package io.flutter.plugin.platform;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
-public class i_2 {
+public class i_2 extends ViewController {
     public final ViewHandler D = new ViewHandler(this);
     public final ViewHolder q = new ViewHolder();
     public boolean z;
     public final Set<Integer> views = new HashSet<>();
-    public final List<Integer> touched = new ArrayList<>();
-    public int cleared;
-
-    public void s(int viewId) {
-        touched.add(viewId);
-    }
-
-    public void D() {
-        cleared++;
-    }
 
     public boolean l(int viewId) {
         return views.contains(viewId);
