@@ -10,11 +10,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ReadBytesTest {
@@ -51,5 +55,20 @@ class ReadBytesTest {
         assertArrayEquals(ByteArray(0), read(PlayerAdapter(5, File("/nonexistent/missing"), "missing")))
         assertArrayEquals(ByteArray(0), read(PlayerAdapter(4, "http:$host/missing", "missing")))
         assertArrayEquals(data, read(PlayerAdapter(4, "ws:$host/data", "ws")))
+    }
+
+    @Test
+    fun failedResponseIsClosed() {
+        val listener = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+        val adapter = PlayerAdapter(4, "http://127.0.0.1:${listener.localPort}/missing", "missing")
+        thread { read(adapter) }
+        listener.accept().use { socket ->
+            socket.soTimeout = 5000
+            val input = socket.getInputStream().bufferedReader()
+            while (input.readLine().isNotEmpty()) {}
+            socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 100\r\n\r\n".toByteArray())
+            assertEquals(-1, input.read())
+        }
+        listener.close()
     }
 }

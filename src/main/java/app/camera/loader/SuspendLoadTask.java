@@ -272,6 +272,7 @@ public final class SuspendLoadTask extends SuspendLambda implements Function2<Ob
                         responseBytes = (response.isSuccessful() && response.body() != null)
                                 ? response.body().bytes()
                                 : new byte[0];
+                        response.close();
                     } catch (IOException ioError) {
                         // Only IOException is caught here. Any other throwable reaches the outer
                         // sneakyThrow.
