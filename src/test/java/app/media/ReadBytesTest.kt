@@ -59,16 +59,16 @@ class ReadBytesTest {
 
     @Test
     fun failedResponseIsClosed() {
-        val listener = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
-        val adapter = PlayerAdapter(4, "http://127.0.0.1:${listener.localPort}/missing", "missing")
-        thread { read(adapter) }
-        listener.accept().use { socket ->
-            socket.soTimeout = 5000
-            val input = socket.getInputStream().bufferedReader()
-            while (input.readLine().isNotEmpty()) {}
-            socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 100\r\n\r\n".toByteArray())
-            assertEquals(-1, input.read())
+        ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { listener ->
+            val adapter = PlayerAdapter(4, "http://127.0.0.1:${listener.localPort}/missing", "missing")
+            thread { read(adapter) }
+            listener.accept().use { socket ->
+                socket.soTimeout = 5000
+                val input = socket.getInputStream().bufferedReader()
+                while (input.readLine().isNotEmpty()) {}
+                socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 100\r\n\r\n".toByteArray())
+                assertEquals(-1, input.read())
+            }
         }
-        listener.close()
     }
 }
