@@ -44,7 +44,7 @@ class Example {
         val owner = WrappedPlayer(PlayerHost(context), music, 1f)
         val player = PlayerAdapter(owner)
         player.setDataSource(PlayerSource("song.mp3"))
-        player.prepareAsync2()
+        player.prepareAsync()
         shadowOf(Looper.getMainLooper()).idle()
         player.start()
         println("player prepared: ${owner.prepared}, duration ${player.getDuration()} ms")

@@ -7,16 +7,16 @@ interface PlayerBackend {
     fun applyAudioAttributes(attributes: AudioContext)
     fun isDurationZero(): Boolean
     fun setPlaybackSpeed(speed: Float)
-    fun seekTo2(position: Int)
-    fun setDataSource(pTimeUs: PlayerSource)
+    fun seekTo(position: Int)
+    fun setDataSource(source: PlayerSource)
     fun release()
     fun reset()
     fun start()
-    fun setVolume2(left: Float, right: Float)
+    fun setVolume(left: Float, right: Float)
     fun getPosition(): Int
-    fun pause2()
-    fun setLooping2(looping: Boolean)
-    fun stop2()
+    fun pause()
+    fun setLooping(looping: Boolean)
+    fun stop()
     fun getDuration(): Int?
-    fun prepareAsync2()
+    fun prepareAsync()
 }

@@ -411,7 +411,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         mediaPlayer.setPlaybackParams(params.setSpeed(speed))
     }
 
-    override fun seekTo2(position: Int) {
+    override fun seekTo(position: Int) {
         val mediaPlayer = payload as MediaPlayer
         mediaPlayer.seekTo(position)
     }
@@ -511,7 +511,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         return wrapImage(image)
     }
 
-    override fun setVolume2(left: Float, right: Float) {
+    override fun setVolume(left: Float, right: Float) {
         val mediaPlayer = payload as MediaPlayer
         mediaPlayer.setVolume(left, right)
     }
@@ -609,7 +609,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         return Cipher.getInstance("RSA/ECB/PKCS1Padding", "AndroidKeyStoreBCWorkaround")
     }
 
-    override fun pause2() {
+    override fun pause() {
         val mediaPlayer = payload as MediaPlayer
         mediaPlayer.pause()
     }
@@ -637,7 +637,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         return wrapImage(img)
     }
 
-    override fun setLooping2(looping: Boolean) {
+    override fun setLooping(looping: Boolean) {
         val mediaPlayer = payload as MediaPlayer
         mediaPlayer.setLooping(looping)
     }
@@ -705,7 +705,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         throw Exception("Not an instance of a PrivateKey")
     }
 
-    override fun stop2() {
+    override fun stop() {
         val mediaPlayer = payload as MediaPlayer
         mediaPlayer.stop()
     }
@@ -834,7 +834,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         payload = null
     }
 
-    override fun prepareAsync2() {
+    override fun prepareAsync() {
         val player = payload as MediaPlayer
         player.prepareAsync()
     }
@@ -921,11 +921,11 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         }
     }
 
-    override fun setDataSource(pTimeUs: PlayerSource) {
+    override fun setDataSource(source: PlayerSource) {
         // A data source is accepted only in the Idle state, which reset() returns to from any
         // state.
         reset()
-        pTimeUs.applyTo(payload as MediaPlayer)
+        source.applyTo(payload as MediaPlayer)
     }
 
     override fun release() {

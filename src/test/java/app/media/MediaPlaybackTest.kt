@@ -35,7 +35,7 @@ class MediaPlaybackTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("song.mp3"), ShadowMediaPlayer.MediaInfo(duration, 0))
         val adapter = PlayerAdapter(WrappedPlayer(PlayerHost(RuntimeEnvironment.getApplication()), music, rate))
         adapter.setDataSource(PlayerSource("song.mp3"))
-        adapter.prepareAsync2()
+        adapter.prepareAsync()
         looper.idle()
         return adapter
     }
@@ -50,7 +50,7 @@ class MediaPlaybackTest {
         adapter.start()
         assertEquals(1.5f, player.playbackParams.speed)
         assertTrue(player.isPlaying)
-        adapter.seekTo2(1000)
+        adapter.seekTo(1000)
         looper.idle()
         assertTrue(owner.seekCompleted)
         assertEquals(1000, adapter.getPosition())
