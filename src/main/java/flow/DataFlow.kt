@@ -1,5 +1,5 @@
 package flow
 
 fun interface DataFlow {
-    suspend fun invokeSuspend(collector: DataCollector)
+    suspend fun collect(collector: DataCollector)
 }

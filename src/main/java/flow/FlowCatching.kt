@@ -5,7 +5,7 @@ object FlowCatching {
     suspend fun catchImpl(flow: DataFlow, collector: DataCollector): Throwable? {
         var downstreamFailure: Throwable? = null
         try {
-            flow.invokeSuspend { value ->
+            flow.collect { value ->
                 try {
                     collector.emit(value)
                 } catch (e: Throwable) {

@@ -420,44 +420,44 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         return (target as FrameReader).getOrientation()
     }
 
-    override suspend fun invokeSuspend(result: DataCollector) {
+    override suspend fun collect(collector: DataCollector) {
         when (kind) {
             18 -> {
                 // The start action emits through a guarded collector, which is released in finally
                 // even if the action throws. Upstream values then go to the original collector.
-                val guarded = GuardedCollector(result, coroutineContext)
+                val guarded = GuardedCollector(collector, coroutineContext)
                 try {
                     (target as StartAction).invoke(guarded)
                 } finally {
                     guarded.releaseIntercepted()
                 }
-                (payload as DataFlow).invokeSuspend(result)
+                (payload as DataFlow).collect(collector)
             }
             19 -> {
                 val flow = target as PlayerAdapter
-                val failure = FlowCatching.catchImpl(flow, result)
+                val failure = FlowCatching.catchImpl(flow, collector)
                 // Only a failure returned by catchImpl reaches the handler. Otherwise collection
                 // ends normally.
                 if (failure != null) {
                     val handler = payload as ErrorHandler
-                    handler.handle(result, failure)
+                    handler.handle(collector, failure)
                 }
             }
             20 -> {
-                val counter = FlagRef()
-                val channel = target as DataFlow
-                val afterOp = payload as SuspendBlock
-                channel.invokeSuspend(CountingCollector(counter, result, afterOp))
+                val droppingDone = FlagRef()
+                val upstream = target as DataFlow
+                val predicate = payload as SuspendBlock
+                upstream.collect(CountingCollector(droppingDone, collector, predicate))
             }
             21 -> {
-                val channel = target as PlayerAdapter
-                val msg = ForwardingCollector(0, payload as ConditionBlock, result)
+                val upstream = target as PlayerAdapter
+                val forwarding = ForwardingCollector(0, payload as ConditionBlock, collector)
                 try {
-                    channel.invokeSuspend(msg)
+                    upstream.collect(forwarding)
                 } catch (e: FlowAbortedException) {
                     // Only an abort raised by this collector ends collection quietly. Aborts owned
                     // by other collectors propagate.
-                    if (e.owner !== msg) {
+                    if (e.owner !== forwarding) {
                         throw e
                     }
                     // Even after this collector's own abort, collection still throws if the
@@ -466,9 +466,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                 }
             }
             else -> {
-                val channel = target as UpstreamFlow
-                val msg = ForwardingCollector(result, payload as TransformBlock)
-                channel.invokeSuspend(msg)
+                val upstream = target as UpstreamFlow
+                val forwarding = ForwardingCollector(collector, payload as TransformBlock)
+                upstream.collect(forwarding)
             }
         }
     }

@@ -23,7 +23,7 @@ class FlowOperatorsTest {
     private fun source(vararg values: Any?, failure: Throwable? = null) = PlayerAdapter(0, TransformBlock { c, v -> c.emit(v) },
         UpstreamFlow { c -> values.forEach { c.emit(it) }; failure?.let { throw it } })
 
-    private fun collect(flow: PlayerAdapter, into: DataCollector = collector) = runBlocking { flow.invokeSuspend(into) }
+    private fun collect(flow: PlayerAdapter, into: DataCollector = collector) = runBlocking { flow.collect(into) }
 
     @Test
     fun transformEmitsWhatTheBlockGives() {
