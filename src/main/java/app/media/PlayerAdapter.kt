@@ -333,11 +333,11 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun A(viewId: Int) {
-        val handler = payload as h_2
-        handler.s(viewId)
-        val viewProvider = this.target as i_2
-        val fv = viewProvider.D
-        fv.A(viewId)
+        val controller = payload as h_2
+        controller.s(viewId)
+        val otherController = this.target as i_2
+        val handler = otherController.D
+        handler.A(viewId)
     }
 
     override fun applyAudioAttributes(attributes: AudioContext) {
@@ -363,10 +363,10 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun D() {
-        val adaptersProvider = target as i_2
-        adaptersProvider.D()
-        val adaptersCollection = payload as h_2
-        adaptersCollection.D()
+        val otherController = target as i_2
+        otherController.D()
+        val controller = payload as h_2
+        controller.D()
     }
 
     override fun buildZoomRequest(zoomRatio: Float, modifier: RequestParameters): DeferredResult {
@@ -484,11 +484,11 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun M(viewId: Int) {
-        val handler = payload as h_2
-        handler.s(viewId)
-        val viewProvider = this.target as i_2
-        val fv = viewProvider.D
-        fv.M(viewId)
+        val controller = payload as h_2
+        controller.s(viewId)
+        val otherController = this.target as i_2
+        val handler = otherController.D
+        handler.M(viewId)
     }
 
     override fun setEventSink(sink: EventSinkImpl) {
@@ -526,8 +526,8 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun T(): Boolean {
-        val connection = payload as h_2
-        val flutterJNI = connection.m ?: return false
+        val controller = payload as h_2
+        val flutterJNI = controller.m ?: return false
         return flutterJNI.IsSurfaceControlEnabled()
     }
 
@@ -680,9 +680,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun d(value: Boolean) {
-        val provider = target as i_2
-        val fv = provider.D
-        (fv.k as i_2).z = value
+        val otherController = target as i_2
+        val handler = otherController.D
+        (handler.k as i_2).z = value
     }
 
     @Throws(Exception::class)
@@ -710,11 +710,11 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         mediaPlayer.stop()
     }
 
-    override fun f(callback: k_2) {
-        val provider2 = target as i_2
-        provider2.q.a = callback
-        val provider3 = payload as h_2
-        provider3.o.a = callback
+    override fun f(view: k_2) {
+        val otherController = target as i_2
+        otherController.q.a = view
+        val controller = payload as h_2
+        controller.o.a = view
     }
 
     override fun getMaxZoom(): Float {
@@ -769,40 +769,40 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun h(viewId: Int, x: Double, y: Double) {
-        val handler = payload as h_2
-        handler.s(viewId)
-        val fv = target as i_2
-        val fvInner = fv.D
-        fvInner.h(viewId, x, y)
+        val controller = payload as h_2
+        controller.s(viewId)
+        val otherController = target as i_2
+        val handler = otherController.D
+        handler.h(viewId, x, y)
     }
 
-    override fun i(p1: Int, p2: Int) {
-        val handler = payload as h_2
-        handler.s(p1)
-        val fv = target as i_2
-        val fvInner = fv.D
-        fvInner.i(p1, p2)
+    override fun i(viewId: Int, direction: Int) {
+        val controller = payload as h_2
+        controller.s(viewId)
+        val otherController = target as i_2
+        val handler = otherController.D
+        handler.i(viewId, direction)
     }
 
-    override fun j(p1: ViewCreationRequest) {
-        val fv = target as i_2
-        val fvInner = fv.D
-        fvInner.j(p1)
+    override fun j(request: ViewCreationRequest) {
+        val otherController = target as i_2
+        val handler = otherController.D
+        handler.j(request)
     }
 
     override fun k(event: ViewTouch) {
-        val handler = payload as h_2
-        handler.s(event.viewId)
-        val fv = target as i_2
-        val fvInner = fv.D
-        fvInner.k(event)
+        val controller = payload as h_2
+        controller.s(event.viewId)
+        val otherController = target as i_2
+        val handler = otherController.D
+        handler.k(event)
     }
 
     override fun l(viewId: Int): Boolean {
-        val handler = payload as h_2
-        handler.s(viewId)
-        val fv = target as i_2
-        return fv.l(viewId)
+        val controller = payload as h_2
+        controller.s(viewId)
+        val otherController = target as i_2
+        return otherController.l(viewId)
     }
 
     override fun getBufferCount(): Int {
@@ -810,17 +810,17 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         return camera.getBufferCount()
     }
 
-    override fun n(command: ViewCreationRequest) {
-        val handler = payload as h_2
-        val fv = handler.w
-        val base = fv.k
+    override fun n(request: ViewCreationRequest) {
+        val controller = payload as h_2
+        val handler = controller.w
+        val base = handler.k
         val owner = base as h_2
-        val factories = owner.g
-        val viewKey = command.viewType as String
-        if (factories.factories.get(viewKey) == null) {
-            throw IllegalStateException("Trying to create a platform view of unregistered type: $viewKey")
+        val registry = owner.g
+        val viewType = request.viewType as String
+        if (registry.factories.get(viewType) == null) {
+            throw IllegalStateException("Trying to create a platform view of unregistered type: $viewType")
         }
-        fv.n(command)
+        handler.n(request)
     }
 
     override fun getActiveArraySize(): Rect {
@@ -940,10 +940,10 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun s(viewId: Int) {
-        val handler = payload as h_2
-        handler.s(viewId)
-        val fv = target as i_2
-        fv.s(viewId)
+        val controller = payload as h_2
+        controller.s(viewId)
+        val otherController = target as i_2
+        otherController.s(viewId)
     }
 
     /**
@@ -1102,11 +1102,11 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun w(event: ViewResize, extra: ResizeResult) {
-        val handler = payload as h_2
-        handler.s(event.viewId)
-        val fv = target as i_2
-        val fvInner = fv.D
-        fvInner.w(event, extra)
+        val controller = payload as h_2
+        controller.s(event.viewId)
+        val otherController = target as i_2
+        val handler = otherController.D
+        handler.w(event, extra)
     }
 
     override fun handleKeyEvent(p1: KeyEvent, p2: KeyHandledCallback) {
@@ -1149,9 +1149,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         return presentationData.apply(time) as Long
     }
 
-    override fun z(p1: ViewCreationRequest): Long {
-        val fv = target as i_2
-        val fvInner = fv.D
-        return fvInner.z(p1)
+    override fun z(request: ViewCreationRequest): Long {
+        val otherController = target as i_2
+        val handler = otherController.D
+        return handler.z(request)
     }
 }
