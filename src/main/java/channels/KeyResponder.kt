@@ -4,5 +4,5 @@ import android.view.KeyEvent
 import impl.KeyHandledCallback
 
 interface KeyResponder {
-    fun handleKeyEvent(p1: KeyEvent, p2: KeyHandledCallback)
+    fun handleKeyEvent(event: KeyEvent, callback: KeyHandledCallback)
 }

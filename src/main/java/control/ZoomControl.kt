@@ -6,8 +6,8 @@ import coroutines.DeferredResult
 
 /** Zoom of a camera, applied through the camera's request parameters. */
 interface ZoomControl {
-    fun buildZoomRequest(zoomRatio: Float, modifier: RequestParameters): DeferredResult
-    fun buildRequestForKeys(modifier: RequestParameters): DeferredResult
+    fun buildZoomRequest(zoomRatio: Float, parameters: RequestParameters): DeferredResult
+    fun buildRequestForKeys(parameters: RequestParameters): DeferredResult
     fun getMinZoom(): Float
     fun getMaxZoom(): Float
     fun getActiveArraySize(): Rect

@@ -4,7 +4,7 @@ import audio.AudioContext
 import sources.PlayerSource
 
 interface PlayerBackend {
-    fun applyAudioAttributes(attributes: AudioContext)
+    fun applyAudioAttributes(audioContext: AudioContext)
     fun isDurationZero(): Boolean
     fun setPlaybackSpeed(speed: Float)
     fun seekTo(position: Int)

@@ -340,13 +340,13 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         handler.A(viewId)
     }
 
-    override fun applyAudioAttributes(attributes: AudioContext) {
+    override fun applyAudioAttributes(audioContext: AudioContext) {
         val mediaPlayer = payload as MediaPlayer
-        mediaPlayer.setAudioAttributes(attributes.buildAttributes())
-        if (attributes.stayAwake) {
-            val component = this.target as WrappedPlayer
-            val ctx = component.host.context
-            val appContext = ctx.applicationContext
+        mediaPlayer.setAudioAttributes(audioContext.buildAttributes())
+        if (audioContext.stayAwake) {
+            val owner = this.target as WrappedPlayer
+            val context = owner.host.context
+            val appContext = context.applicationContext
             // Wake mode 1 is PowerManager.PARTIAL_WAKE_LOCK and needs the WAKE_LOCK permission.
             // When stayAwake is false, a wake mode set earlier is not cleared.
             mediaPlayer.setWakeMode(appContext, 1)
@@ -354,12 +354,12 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun getTimestampNanos(): Long {
-        val presentationData = target as TaskCallback
-        val frameParams = payload as SystemTimeSource
-        val ret = frameParams.getTimestampNanos()
+        val callback = target as TaskCallback
+        val clock = payload as SystemTimeSource
+        val timestamp = clock.getTimestampNanos()
         // The raw time passes through the callback before it is returned, and the callback's
         // result must be a Long.
-        return presentationData.apply(ret) as Long
+        return callback.apply(timestamp) as Long
     }
 
     override fun D() {
@@ -369,7 +369,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         controller.D()
     }
 
-    override fun buildZoomRequest(zoomRatio: Float, modifier: RequestParameters): DeferredResult {
+    override fun buildZoomRequest(zoomRatio: Float, parameters: RequestParameters): DeferredResult {
         val minRatio = getMinZoom()
         val maxRatio = getMaxZoom()
         // Ratios outside the range throw. With a range of 1.0 to 8.0, both 0.5 and 8.5 fail.
@@ -379,10 +379,10 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
             )
 
             if (Build.VERSION.SDK_INT >= 34) {
-                val props = target as CameraInfoHolder
-                val cameraProps = props.characteristics
+                val cameraInfo = target as CameraInfoHolder
+                val characteristics = cameraInfo.characteristics
                 val overrides = if (Build.VERSION.SDK_INT >= 34) {
-                    (cameraProps as CharacteristicsCompat).get(CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES) as IntArray?
+                    (characteristics as CharacteristicsCompat).get(CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES) as IntArray?
                 } else {
                     null
                 }
@@ -392,7 +392,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                     controlMap[CaptureRequest.CONTROL_SETTINGS_OVERRIDE] = 1
                 }
             }
-            val request = modifier.setParameters(controlMap, ParameterPriority.DEFAULT)
+            val request = parameters.setParameters(controlMap, ParameterPriority.DEFAULT)
             return request
         } else {
             throw IllegalArgumentException("Failed requirement.")
@@ -473,14 +473,14 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         }
     }
 
-    override fun buildRequestForKeys(modifier: RequestParameters): DeferredResult {
+    override fun buildRequestForKeys(parameters: RequestParameters): DeferredResult {
         // This clears the same keys buildZoomRequest may set, including the override key on API 34
         // and later.
         val keys = arrayListOf<CaptureRequest.Key<*>>(CaptureRequest.CONTROL_ZOOM_RATIO)
         if (Build.VERSION.SDK_INT >= 34) {
             keys.add(CaptureRequest.CONTROL_SETTINGS_OVERRIDE)
         }
-        return modifier.clearParameters(keys)
+        return parameters.clearParameters(keys)
     }
 
     override fun M(viewId: Int) {
@@ -506,8 +506,8 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun acquireNextImage(): FrameImage? {
-        val camera = target as FrameReader
-        val image = camera.acquireNextImage()
+        val reader = target as FrameReader
+        val image = reader.acquireNextImage()
         return wrapImage(image)
     }
 
@@ -533,10 +533,10 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
 
     fun wrapImage(image: FrameImage?): SettableFrameImage? {
         // A null image returns null and keeps the pending task for the next image.
-        val im = image ?: return null
+        val frame = image ?: return null
 
-        val metadata = payload as CaptureTask?
-        val imageInfo = if (metadata == null) {
+        val task = payload as CaptureTask?
+        val tags = if (task == null) {
             TagMap.EMPTY
         } else {
             val o = payload as CaptureTask
@@ -549,7 +549,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
 
         // The task tags a single image, so later images get empty tags.
         payload = null
-        return SettableFrameImage(im, Size(im.getWidth(), im.getHeight()), ImageInfoAdapter(FrameInfo(null, imageInfo, im.getFrameInfo().getTimestamp())))
+        return SettableFrameImage(frame, Size(frame.getWidth(), frame.getHeight()), ImageInfoAdapter(FrameInfo(null, tags, frame.getFrameInfo().getTimestamp())))
     }
 
     fun getStorageKeyAlias(): String {
@@ -557,8 +557,8 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         return (payload as Context).packageName + ".FlutterSecureStoragePluginKey"
     }
 
-    fun getOrCreateSoundPool(attributes: AudioContext) {
-        val audioAttributes = attributes.buildAttributes()
+    fun getOrCreateSoundPool(audioContext: AudioContext) {
+        val audioAttributes = audioContext.buildAttributes()
         @Suppress("UNCHECKED_CAST")
         val pools = payload as HashMap<AudioAttributes, SoundPoolHolder>
         // There is one pool per distinct AudioAttributes, and later calls with equal attributes
@@ -568,8 +568,8 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
             builder.setAudioAttributes(audioAttributes)
             builder.setMaxStreams(32)
             val pool = builder.build()
-            val logging = target as AudioLogger
-            logging.info("Create SoundPool with $audioAttributes")
+            val logger = target as AudioLogger
+            logger.info("Create SoundPool with $audioAttributes")
             val holder = SoundPoolHolder(Objects.requireNonNull(pool))
             pool.setOnLoadCompleteListener(SoundPoolLoadListener(this, holder))
             pools[audioAttributes] = holder
@@ -580,20 +580,20 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         val sink = payload as EventSinkImpl?
         if (sink != null) {
             val state = sink.state
-            val atomicBool = sink.ended
+            val ended = sink.ended
             // getAndSet makes sure end-of-stream is sent at most once, and only while this sink is
             // still the active one.
-            if (!atomicBool.getAndSet(true) && (state.activeSink as AtomicReference<*>).get() === sink) {
-                val callback = state.eventChannel as EventChannel
+            if (!ended.getAndSet(true) && (state.activeSink as AtomicReference<*>).get() === sink) {
+                val eventChannel = state.eventChannel as EventChannel
                 // A null message on the channel marks the end of the stream.
-                callback.messenger.send(callback.name, null)
+                eventChannel.messenger.send(eventChannel.name, null)
             }
             // From here on, sendEvent drops events until a new sink is set.
             payload = null
         }
-        val provider = target as EventChannel
+        val channel = target as EventChannel
         // The handler is detached whether or not a sink was present.
-        provider.setStreamHandler(null)
+        channel.setStreamHandler(null)
     }
 
     /**
@@ -632,9 +632,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun acquireLatestImage(): FrameImage? {
-        val camera = target as FrameReader
-        val img = camera.acquireLatestImage()
-        return wrapImage(img)
+        val reader = target as FrameReader
+        val image = reader.acquireLatestImage()
+        return wrapImage(image)
     }
 
     override fun setLooping(looping: Boolean) {
@@ -644,17 +644,17 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
 
     fun setLocale(locale: Locale) {
         Locale.setDefault(locale)
-        val className = payload as Context
-        val resources = className.getResources()
+        val context = payload as Context
+        val resources = context.getResources()
         val configuration = resources.getConfiguration()
         configuration.setLocale(locale)
-        className.createConfigurationContext(configuration)
+        context.createConfigurationContext(configuration)
     }
 
     override fun registerImageListener(listener: ImageAvailableListener, executor: Executor) {
-        val camera = target as FrameReader
-        val wrapped = ImageAvailableRelay(3, this, listener)
-        camera.registerImageListener(wrapped, executor)
+        val reader = target as FrameReader
+        val relay = ImageAvailableRelay(3, this, listener)
+        reader.registerImageListener(relay, executor)
     }
 
     fun sendEvent(eventName: String, params: HashMap<String, Any?>) {
@@ -675,8 +675,8 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun close() {
-        val camera = target as FrameReader
-        camera.close()
+        val reader = target as FrameReader
+        reader.close()
     }
 
     override fun d(value: Boolean) {
@@ -728,10 +728,10 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         Logger.debug("AudioConfigUtil", "Using default AUDIO source: 5")
         Logger.debug("AudioConfigUtil", "Using default AUDIO source format: 2")
         Logger.debug("DefAudioResolver", "Using fallback AUDIO channel count: 1")
-        val codecProfile = CameraUtils.resolveSampleRates(44100, 1, payload as Rational)
-        val sampleRate = codecProfile.captureRate
-        val optionalSampleRate = codecProfile.encodeRate
-        Logger.debug("DefAudioResolver", "Using AUDIO sample rate resolved from AudioSpec: Capture sample rate: " + sampleRate + "Hz. Encode sample rate: " + optionalSampleRate + "Hz.")
+        val sampleRates = CameraUtils.resolveSampleRates(44100, 1, payload as Rational)
+        val captureSampleRate = sampleRates.captureRate
+        val encodeSampleRate = sampleRates.encodeRate
+        Logger.debug("DefAudioResolver", "Using AUDIO sample rate resolved from AudioSpec: Capture sample rate: " + captureSampleRate + "Hz. Encode sample rate: " + encodeSampleRate + "Hz.")
         val builder = ValueBuilder(0)
         builder.source = -1
         builder.captureSampleRate = -1
@@ -741,8 +741,8 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         builder.source = 5  // AUDIO source
         builder.extra = 2  // PCM_16_BIT
         builder.channelCount = 1  // channelCount
-        builder.captureSampleRate = sampleRate
-        builder.encodeSampleRate = optionalSampleRate
+        builder.captureSampleRate = captureSampleRate
+        builder.encodeSampleRate = encodeSampleRate
         return builder.build()
     }
 
@@ -754,18 +754,18 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun getHeight(): Int {
-        val camera = target as FrameReader
-        return camera.getHeight()
+        val reader = target as FrameReader
+        return reader.getHeight()
     }
 
     override fun getSurface(): Surface {
-        val camera = target as FrameReader
-        return camera.getSurface()
+        val reader = target as FrameReader
+        return reader.getSurface()
     }
 
     override fun getWidth(): Int {
-        val camera = target as FrameReader
-        return camera.getWidth()
+        val reader = target as FrameReader
+        return reader.getWidth()
     }
 
     override fun h(viewId: Int, x: Double, y: Double) {
@@ -806,8 +806,8 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     }
 
     override fun getBufferCount(): Int {
-        val camera = target as FrameReader
-        return camera.getBufferCount()
+        val reader = target as FrameReader
+        return reader.getBufferCount()
     }
 
     override fun n(request: ViewCreationRequest) {
@@ -843,9 +843,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         when (kind) {
             0 -> {
                 val source = payload as AudioSource
-                val owner = target as BufferProvider
+                val provider = target as BufferProvider
                 // Failures from a provider that is no longer current are ignored.
-                if (source.bufferProvider === owner) {
+                if (source.bufferProvider === provider) {
                     Logger.debug("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.")
                     // IllegalStateException is only logged. Other faults reach the callback, and
                     // only when both the executor and the callback are set.
@@ -859,63 +859,63 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                 }
             }
             9 -> {
-                val impl = payload as EncoderInputHandler
-                val obj = target as PendingInput
-                impl.encoder.acquiredInputs.remove(obj)
+                val handler = payload as EncoderInputHandler
+                val input = target as PendingInput
+                handler.encoder.acquiredInputs.remove(input)
                 // The pending input is removed first. CodecException then maps to error code 1,
                 // and anything else to 0.
                 if (fault is MediaCodec.CodecException) {
-                    impl.encoder.handleError(1, fault.message, fault)
+                    handler.encoder.handleError(1, fault.message, fault)
                 } else {
-                    impl.encoder.handleError(0, fault.message, fault)
+                    handler.encoder.handleError(0, fault.message, fault)
                 }
             }
             13 -> {
                 CameraUtils.checkMainThread()
-                val expectedReq = target as CaptureTask
+                val abortedRequest = target as CaptureTask
                 val captureNode = payload as CaptureNodeState
-                val req = captureNode.currentRequest as CaptureTask?
-                if (expectedReq === req) {
+                val currentRequest = captureNode.currentRequest as CaptureTask?
+                if (abortedRequest === currentRequest) {
                     val msg = "request aborted, id=" + (captureNode.currentRequest as CaptureTask).requestId
                     Logger.warn("CaptureNode", msg)
-                    val provider = captureNode.pendingWrapper as PlayerAdapter?
-                    if (provider != null) {
-                        provider.payload = null
+                    val pendingWrapper = captureNode.pendingWrapper as PlayerAdapter?
+                    if (pendingWrapper != null) {
+                        pendingWrapper.payload = null
                     }
                     captureNode.currentRequest = null
                 }
             }
             else -> {
-                val source = payload as CaptureSubmitter
-                val impl = target as PlayerAdapter
-                val inner = impl.payload as CaptureAbortState
+                val submitter = payload as CaptureSubmitter
+                val captureRequest = target as PlayerAdapter
+                val abortState = captureRequest.payload as CaptureAbortState
                 // Nothing is reported once the capture has been aborted.
-                if (!inner.aborted) {
-                    val config = impl.target as ArrayList<*>
-                    val configData = (config[0] as CaptureConfig).tags
-                    val keyObj = configData.tagMap.get("CAPTURE_CONFIG_ID_KEY")
+                if (!abortState.aborted) {
+                    val configs = captureRequest.target as ArrayList<*>
+                    val tags = (configs[0] as CaptureConfig).tags
+                    val configId = tags.tagMap.get("CAPTURE_CONFIG_ID_KEY")
                     // Only the first config's tags are read. A request with no
                     // "CAPTURE_CONFIG_ID_KEY" tag reports id -1.
-                    val id = if (keyObj == null) -1 else keyObj as Int
-                    val e: CaptureError
+                    val id = if (configId == null) -1 else configId as Int
+                    val error: CaptureError
                     if (fault is CaptureException) {
-                        e = CaptureError(id, fault)
+                        error = CaptureError(id, fault)
                         CameraUtils.checkMainThread()
-                        val listenerObj = source.callbacks
-                        val listener = listenerObj.extra as CaptureCallbacks
-                        listener.errorConsumer.accept(e)
+                        val callbacks = submitter.callbacks
+                        val listener = callbacks.extra as CaptureCallbacks
+                        listener.errorConsumer.accept(error)
                     } else {
                         // Faults that are not already a CaptureException are wrapped with code 2,
                         // so listeners always receive a CaptureException.
-                        val err = CaptureException(2, "Failed to submit capture request", fault)
-                        e = CaptureError(id, err)
+                        val exception = CaptureException(2, "Failed to submit capture request", fault)
+                        error = CaptureError(id, exception)
                         CameraUtils.checkMainThread()
-                        val listenerObj = source.callbacks
-                        val listener = listenerObj.extra as CaptureCallbacks
-                        listener.errorConsumer.accept(e)
+                        val callbacks = submitter.callbacks
+                        val listener = callbacks.extra as CaptureCallbacks
+                        listener.errorConsumer.accept(error)
                     }
                     // The pipeline is told the request is done in both error branches.
-                    source.pipeline.onRequestDone()
+                    submitter.pipeline.onRequestDone()
                 }
             }
         }
@@ -951,14 +951,14 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
      * pause(). start() therefore plays at the owner's rate, and a rate of 0 leaves it paused.
      */
     override fun start() {
-        val component = target as WrappedPlayer
-        val speed = component.rate
+        val owner = target as WrappedPlayer
+        val speed = owner.rate
         setPlaybackSpeed(speed)
     }
 
     override fun flush() {
-        val camera = target as FrameReader
-        camera.flush()
+        val reader = target as FrameReader
+        reader.flush()
     }
 
     override fun getMinZoom(): Float {
@@ -970,108 +970,108 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     override fun onBufferReady(buffer: Any?) {
         when (kind) {
             0 -> {
-                val impl = payload as AudioSource
-                val bufferData = buffer as InputBuffer
-                if (impl.sending) {
-                    val myOwner = target as BufferProvider
-                    val implOwner = impl.bufferProvider
-                    if (implOwner === myOwner) {
-                        if (impl.inSilentMode) {
-                            check(impl.retryStartNs > 0L)
+                val source = payload as AudioSource
+                val inputBuffer = buffer as InputBuffer
+                if (source.sending) {
+                    val provider = target as BufferProvider
+                    val currentProvider = source.bufferProvider
+                    if (currentProvider === provider) {
+                        if (source.inSilentMode) {
+                            check(source.retryStartNs > 0L)
                             val now = System.nanoTime()
-                            val elapsed = now - impl.retryStartNs
+                            val elapsed = now - source.retryStartNs
                             // A restart of the real stream is tried only once retryIntervalNs has
                             // passed since retryStartNs.
-                            if (elapsed >= impl.retryIntervalNs) {
-                                check(impl.inSilentMode)
+                            if (elapsed >= source.retryIntervalNs) {
+                                check(source.inSilentMode)
                                 try {
-                                    impl.audioStream.start()
+                                    source.audioStream.start()
                                     Logger.debug("AudioSource", "Retry start AudioStream succeed")
-                                    val callback = impl.silentStream
-                                    callback.start()
-                                    val mutex = (callback.closed as AtomicBoolean)
-                                    mutex.set(false)
-                                    impl.inSilentMode = false
+                                    val silentStream = source.silentStream
+                                    silentStream.start()
+                                    val closed = (silentStream.closed as AtomicBoolean)
+                                    closed.set(false)
+                                    source.inSilentMode = false
                                 } catch (e: AudioStreamException) {
                                     Logger.warnWithCause("AudioSource", "Retry start AudioStream failed", e)
                                     // Restarting the clock after a failure makes the next attempt
                                     // wait a full interval again.
-                                    impl.retryStartNs = System.nanoTime()
+                                    source.retryStartNs = System.nanoTime()
                                 }
                             }
                         }
                         // The stream is picked after the retry above, so a successful restart
                         // already serves this buffer. While silent mode lasts, reads come from the
                         // silent stream.
-                        val activeStream: AudioStream = if (impl.inSilentMode) impl.silentStream else impl.audioStream
-                        val acquiredMutex = bufferData.terminated
-                        if (!acquiredMutex.get()) {
-                            val buffer_data = bufferData.byteBuffer
-                            val streamResult = activeStream.read(buffer_data)
-                            val bytesRead = streamResult.sizeInBytes
-                            val timeUs = streamResult.timestampNs
+                        val activeStream: AudioStream = if (source.inSilentMode) source.silentStream else source.audioStream
+                        val terminated = inputBuffer.terminated
+                        if (!terminated.get()) {
+                            val byteBuffer = inputBuffer.byteBuffer
+                            val packet = activeStream.read(byteBuffer)
+                            val bytesRead = packet.sizeInBytes
+                            val timestampNs = packet.timestampNs
                             if (bytesRead > 0) {
                                 // Muted: replace the read data with the zero buffer
-                                if (impl.muted) {
-                                    var cache = impl.zeroBytes
+                                if (source.muted) {
+                                    var zeroBytes = source.zeroBytes
                                     // The zero buffer only grows and is reused. Reads of 2048 and
                                     // then 1024 bytes allocate it once.
-                                    if (cache == null || cache.size < bytesRead) {
-                                        cache = ByteArray(bytesRead)
-                                        impl.zeroBytes = cache
+                                    if (zeroBytes == null || zeroBytes.size < bytesRead) {
+                                        zeroBytes = ByteArray(bytesRead)
+                                        source.zeroBytes = zeroBytes
                                     }
-                                    val startPos = buffer_data.position()
+                                    val startPos = byteBuffer.position()
                                     // put advances the position by bytesRead. The limit is then
                                     // set to that end and the position moved back, so the buffer
                                     // exposes exactly the zeroed bytes.
-                                    buffer_data.put(impl.zeroBytes, 0, bytesRead)
-                                    (buffer_data as Buffer).limit(buffer_data.position())
-                                    (buffer_data as Buffer).position(startPos)
+                                    byteBuffer.put(source.zeroBytes, 0, bytesRead)
+                                    (byteBuffer as Buffer).limit(byteBuffer.position())
+                                    (byteBuffer as Buffer).position(startPos)
                                 }
-                                val ampCallback = impl.callbackExecutor
-                                if (ampCallback != null) {
-                                    val diff = timeUs - impl.lastAmplitudeTimestamp
+                                val executor = source.callbackExecutor
+                                if (executor != null) {
+                                    val diff = timestampNs - source.lastAmplitudeTimestamp
                                     // Amplitude is reported at most once per 200 units of the
                                     // stream timestamp. Reads that arrive closer together skip it.
                                     if (diff >= 200L) {
-                                        impl.lastAmplitudeTimestamp = timeUs
-                                        val realCallback = impl.callback
+                                        source.lastAmplitudeTimestamp = timestampNs
+                                        val callback = source.callback
                                         // Only format 2, 16-bit PCM, updates the amplitude. Other
                                         // formats leave it unchanged.
-                                        if (impl.audioFormat == 2) {
+                                        if (source.audioFormat == 2) {
                                             // PCM 16-bit signed shorts: compute max amplitude
-                                            val shortBuffer = buffer_data.asShortBuffer()
+                                            val shortBuffer = byteBuffer.asShortBuffer()
                                             var maxAmp = 0.0
                                             while (shortBuffer.hasRemaining()) {
-                                                val s = shortBuffer.get()
-                                                val amp = Math.abs(s.toDouble())
+                                                val sample = shortBuffer.get()
+                                                val amp = Math.abs(sample.toDouble())
                                                 maxAmp = maxOf(maxAmp, amp)
                                             }
                                             // The peak is scaled by the largest positive sample. A
                                             // peak of -16384 gives about 0.5, and -32768 gives
                                             // slightly above 1.0.
-                                            impl.amplitude = maxAmp / 32767.0
-                                            if (realCallback != null) {
-                                                ampCallback.execute(TaskRunnable(8, impl, realCallback))
+                                            source.amplitude = maxAmp / 32767.0
+                                            if (callback != null) {
+                                                executor.execute(TaskRunnable(8, source, callback))
                                             }
                                         }
                                     }
                                 }
 
-                                (buffer_data as Buffer).limit(buffer_data.position() + bytesRead)
+                                (byteBuffer as Buffer).limit(byteBuffer.position() + bytesRead)
                                 // Nanoseconds become microseconds, so 1_500_000 ns becomes 1500
                                 // µs.
-                                bufferData.setPresentationTimeUs(timeUs / 1000L)
-                                bufferData.submit()
+                                inputBuffer.setPresentationTimeUs(timestampNs / 1000L)
+                                inputBuffer.submit()
                             } else {
                                 Logger.warn("AudioSource", "Unable to read data from AudioStream.")
                                 // A read of zero or fewer bytes cancels this buffer, but the next
                                 // read is still requested below.
-                                bufferData.cancel()
+                                inputBuffer.cancel()
                             }
                             // This runs after both submit and cancel, so reading continues after
                             // an empty read.
-                            impl.sendNextRead()
+                            source.sendNextRead()
                         } else {
                             // A buffer that was already submitted or cancelled must not be filled
                             // again.
@@ -1080,23 +1080,23 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                     } else {
                         // A buffer from a provider that is no longer current is cancelled, not
                         // filled.
-                        bufferData.cancel()
+                        inputBuffer.cancel()
                     }
                 } else {
                     // When not sending, the buffer is cancelled and no further read is requested.
-                    bufferData.cancel()
+                    inputBuffer.cancel()
                 }
             }
             9 -> {
-                val impl = payload as EncoderInputHandler
-                val obj = target as PendingInput
-                impl.encoder.acquiredInputs.remove(obj)
+                val handler = payload as EncoderInputHandler
+                val input = target as PendingInput
+                handler.encoder.acquiredInputs.remove(input)
             }
             13 -> { /* no-op */ }
             else -> {
-                val impl = payload as CaptureSubmitter
-                val imm = impl.pipeline
-                imm.onRequestDone()
+                val submitter = payload as CaptureSubmitter
+                val pipeline = submitter.pipeline
+                pipeline.onRequestDone()
             }
         }
     }
@@ -1109,44 +1109,44 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         handler.w(event, extra)
     }
 
-    override fun handleKeyEvent(p1: KeyEvent, p2: KeyHandledCallback) {
-        val action = p1.action
+    override fun handleKeyEvent(event: KeyEvent, callback: KeyHandledCallback) {
+        val action = event.action
         // Only ACTION_DOWN (0) and ACTION_UP (1) are sent on. Other actions are reported as
         // unhandled at once.
         if (action == 0 || action == 1) {
-            val composer = payload as CharacterCombiner
-            val unicode = p1.unicodeChar
+            val combiner = payload as CharacterCombiner
+            val unicode = event.unicodeChar
             // The combiner sees both key downs and key ups.
-            val composed = composer.applyCombiningCharacter(unicode)
+            val composed = combiner.applyCombiningCharacter(unicode)
             val actionType = if (action == 0) 0 else 1
-            val adapter = target as KeyEventChannel
-            val future = TaskCallback(11, p2)
-            val handler = adapter.messageChannel
+            val channel = target as KeyEventChannel
+            val onHandled = TaskCallback(11, callback)
+            val messageChannel = channel.messageChannel
             val map = hashMapOf<String, Any?>()
             map["type"] = if (actionType != 0) "keyup" else "keydown"
             map["keymap"] = "android"
-            map["flags"] = p1.flags
+            map["flags"] = event.flags
             // plainCodePoint ignores the meta state, while codePoint includes it.
-            map["plainCodePoint"] = p1.getUnicodeChar(0)
-            map["codePoint"] = p1.unicodeChar
-            map["keyCode"] = p1.keyCode
-            map["scanCode"] = p1.scanCode
-            map["metaState"] = p1.metaState
+            map["plainCodePoint"] = event.getUnicodeChar(0)
+            map["codePoint"] = event.unicodeChar
+            map["keyCode"] = event.keyCode
+            map["scanCode"] = event.scanCode
+            map["metaState"] = event.metaState
             map["character"] = composed.toString()
-            map["source"] = p1.source
-            map["deviceId"] = p1.deviceId
-            map["repeatCount"] = p1.repeatCount
-            handler.send(map, TaskCallback(16, future))
+            map["source"] = event.source
+            map["deviceId"] = event.deviceId
+            map["repeatCount"] = event.repeatCount
+            messageChannel.send(map, TaskCallback(16, onHandled))
         } else {
-            p2.onKeyEventHandled(false)
+            callback.onKeyEventHandled(false)
         }
     }
 
     override fun getPresentationTime(): Long {
-        val presentationData = target as TaskCallback
-        val frameParams = payload as SystemTimeSource
-        val time = frameParams.getPresentationTime()
-        return presentationData.apply(time) as Long
+        val callback = target as TaskCallback
+        val clock = payload as SystemTimeSource
+        val time = clock.getPresentationTime()
+        return callback.apply(time) as Long
     }
 
     override fun z(request: ViewCreationRequest): Long {
