@@ -12,7 +12,6 @@ import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.util.ArrayMap
 import android.util.LongSparseArray
-import android.util.Pair
 import android.util.Range
 import android.util.Rational
 import android.util.Size
@@ -50,8 +49,6 @@ import clock.SystemTimeSource
 
 import collectors.CountingCollector
 import collectors.UpstreamFlow
-
-import compat.CharacteristicsCompat
 
 import contracts.ComponentContract
 
@@ -169,8 +166,6 @@ import java.util.Locale
 import java.util.Objects
 import java.util.PriorityQueue
 import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicReference
 
 import javax.crypto.Cipher
 import javax.crypto.NoSuchPaddingException
@@ -382,7 +377,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                 val cameraInfo = target as CameraInfoHolder
                 val characteristics = cameraInfo.characteristics
                 val overrides = if (Build.VERSION.SDK_INT >= 34) {
-                    (characteristics as CharacteristicsCompat).get(CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES) as IntArray?
+                    characteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES)
                 } else {
                     null
                 }
@@ -392,8 +387,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                     controlMap[CaptureRequest.CONTROL_SETTINGS_OVERRIDE] = 1
                 }
             }
-            val request = parameters.setParameters(controlMap, ParameterPriority.DEFAULT)
-            return request
+            return parameters.setParameters(controlMap, ParameterPriority.DEFAULT)
         } else {
             throw IllegalArgumentException("Failed requirement.")
         }
@@ -402,7 +396,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     override fun isDurationZero(): Boolean {
         // An unknown duration counts as zero.
         val duration = getDuration() ?: return true
-        return duration.toInt() == 0
+        return duration == 0
     }
 
     override fun setPlaybackSpeed(speed: Float) {
@@ -539,11 +533,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         val tags = if (task == null) {
             TagMap.EMPTY
         } else {
-            val o = payload as CaptureTask
             // Only the first tag value is used.
-            val kv = Pair<Any?, Any?>(o.tagKey, o.tagValues.get(0))
             val map = ArrayMap<String, Any?>()
-            map[kv.first as String] = kv.second
+            map[task.tagKey] = task.tagValues.get(0)
             TagMap(map)
         }
 
@@ -583,8 +575,8 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
             val ended = sink.ended
             // getAndSet makes sure end-of-stream is sent at most once, and only while this sink is
             // still the active one.
-            if (!ended.getAndSet(true) && (state.activeSink as AtomicReference<*>).get() === sink) {
-                val eventChannel = state.eventChannel as EventChannel
+            if (!ended.getAndSet(true) && state.activeSink.get() === sink) {
+                val eventChannel = state.eventChannel
                 // A null message on the channel marks the end of the stream.
                 eventChannel.messenger.send(eventChannel.name, null)
             }
@@ -617,18 +609,16 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     fun buildKeySpec(start: Calendar, end: Calendar): KeyGenParameterSpec {
         val alias = target as String
         // Purpose 3 is encrypt (1) plus decrypt (2).
-        val builder = KeyGenParameterSpec.Builder(alias, 3)
-        val certSubject = X500Principal("CN=$alias")
-        val builder2 = builder.setCertificateSubject(certSubject)
-        val digests = builder2.setDigests("SHA-256")
-        val blockModes = digests.setBlockModes("ECB")
-        // PKCS#1 padding matches the "RSA/ECB/PKCS1Padding" cipher built in createRsaCipher.
-        val encryptionPaddings = blockModes.setEncryptionPaddings("PKCS1Padding")
-        val serialBig = BigInteger.valueOf(1)
-        val notBefore = encryptionPaddings.setCertificateSerialNumber(serialBig)
-        val notBeforeDate = notBefore.setCertificateNotBefore(start.time)
-        val notAfterDate = notBeforeDate.setCertificateNotAfter(end.time)
-        return notAfterDate.build()
+        return KeyGenParameterSpec.Builder(alias, 3)
+            .setCertificateSubject(X500Principal("CN=$alias"))
+            .setDigests("SHA-256")
+            .setBlockModes("ECB")
+            // PKCS#1 padding matches the "RSA/ECB/PKCS1Padding" cipher built in createRsaCipher.
+            .setEncryptionPaddings("PKCS1Padding")
+            .setCertificateSerialNumber(BigInteger.valueOf(1))
+            .setCertificateNotBefore(start.time)
+            .setCertificateNotAfter(end.time)
+            .build()
     }
 
     override fun acquireLatestImage(): FrameImage? {
@@ -813,10 +803,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
     override fun n(request: ViewCreationRequest) {
         val controller = payload as h_2
         val handler = controller.w
-        val base = handler.k
-        val owner = base as h_2
+        val owner = handler.k as h_2
         val registry = owner.g
-        val viewType = request.viewType as String
+        val viewType = request.viewType
         if (registry.factories.get(viewType) == null) {
             throw IllegalStateException("Trying to create a platform view of unregistered type: $viewType")
         }
@@ -827,7 +816,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         val chars = target as CameraInfoHolder
         val characteristics = chars.characteristics
         // A missing active array size throws instead of returning null.
-        return (characteristics as CharacteristicsCompat).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) as Rect
+        return characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) as Rect
     }
 
     override fun onCancel() {
@@ -874,11 +863,11 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                 CameraUtils.checkMainThread()
                 val abortedRequest = target as CaptureTask
                 val captureNode = payload as CaptureNodeState
-                val currentRequest = captureNode.currentRequest as CaptureTask?
+                val currentRequest = captureNode.currentRequest
                 if (abortedRequest === currentRequest) {
                     val msg = "request aborted, id=" + (captureNode.currentRequest as CaptureTask).requestId
                     Logger.warn("CaptureNode", msg)
-                    val pendingWrapper = captureNode.pendingWrapper as PlayerAdapter?
+                    val pendingWrapper = captureNode.pendingWrapper
                     if (pendingWrapper != null) {
                         pendingWrapper.payload = null
                     }
@@ -989,8 +978,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                                     Logger.debug("AudioSource", "Retry start AudioStream succeed")
                                     val silentStream = source.silentStream
                                     silentStream.start()
-                                    val closed = (silentStream.closed as AtomicBoolean)
-                                    closed.set(false)
+                                    silentStream.closed.set(false)
                                     source.inSilentMode = false
                                 } catch (e: AudioStreamException) {
                                     Logger.warnWithCause("AudioSource", "Retry start AudioStream failed", e)
@@ -1118,12 +1106,11 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
             val unicode = event.unicodeChar
             // The combiner sees both key downs and key ups.
             val composed = combiner.applyCombiningCharacter(unicode)
-            val actionType = if (action == 0) 0 else 1
             val channel = target as KeyEventChannel
             val onHandled = TaskCallback(11, callback)
             val messageChannel = channel.messageChannel
             val map = hashMapOf<String, Any?>()
-            map["type"] = if (actionType != 0) "keyup" else "keydown"
+            map["type"] = if (action != 0) "keyup" else "keydown"
             map["keymap"] = "android"
             map["flags"] = event.flags
             // plainCodePoint ignores the meta state, while codePoint includes it.
