@@ -2,7 +2,6 @@ package app.camera.loader;
 
 import a0.j_2;
 
-import android.content.res.AssetFileDescriptor;
 import android.os.Trace;
 import android.util.Log;
 
@@ -67,7 +66,6 @@ import r.y0_2;
 import r.y2_2;
 
 import u.k0_2;
-import u.n1_2;
 
 import v.b2_2;
 import v.g0_2;
@@ -210,7 +208,7 @@ public final class SuspendLoadTask extends SuspendLambda implements Function2<Ob
                         // Reads the whole asset into memory. A missing file or a read error leaves
                         // the empty array, so callers cannot tell failure from an empty asset.
                         FileInputStream assetInputStream =
-                                ((AssetFileDescriptor) ((j_2) target).m_3).createInputStream();
+                                ((j_2) target).m_3.createInputStream();
                         Source asSource = Okio.source(assetInputStream);
                         source = Okio.buffer(asSource);
                         assetBytes = source.readByteArray();
@@ -247,8 +245,8 @@ public final class SuspendLoadTask extends SuspendLambda implements Function2<Ob
                 }
                 case 2: {
                     ResultKt.throwOnFailure(result);
-                    OkHttpClient.Builder client = new OkHttpClient.Builder();
-                    OkHttpClient httpClient = client.build();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    OkHttpClient httpClient = clientBuilder.build();
                     Request.Builder requestBuilder = new Request.Builder();
                     String rawUrl = (String) ((PlayerAdapter) target).payload;
                     // WebSocket schemes are mapped to their HTTP equivalents.
@@ -358,26 +356,26 @@ public final class SuspendLoadTask extends SuspendLambda implements Function2<Ob
                         // been set to it.
                         graphConfig.e.h(k0_2.c);
                         Iterator<c0_2> listeners =
-                                ((List<c0_2>) graphConfig.d).iterator();
+                                graphConfig.d.iterator();
                         while (listeners.hasNext()) {
                             c0_2 stateListener = listeners.next();
                             stateListener.a.b(stateListener.a(), k0_2.c);
                         }
-                        g0_2 exec = cameraGraph.n;
-                        Object execLock = exec.q;
-                        // exec.f runs under exec.q so it does not interleave with other users of
-                        // that lock.
-                        synchronized (execLock) {
-                            exec.f();
+                        g0_2 executor = cameraGraph.n;
+                        Object executorLock = executor.q;
+                        // executor.f runs under executor.q so it does not interleave with other
+                        // users of that lock.
+                        synchronized (executorLock) {
+                            executor.f();
                         }
                         Trace.endSection();
                         Map surfaces =
                                 (Map) ((l2_2) target).a.f.getValue();
                         l2_2 useCaseCamera = (l2_2) target;
                         i0_2 useCaseState =
-                                (i0_2) useCaseCamera.j.getValue();
-                        m2_2 sessionConfig = ((h0.l2_2) useCaseState.e.getValue()).c()
-                                ? (m2_2) useCaseState.f.getValue()
+                                useCaseCamera.j.getValue();
+                        m2_2 sessionConfig = useCaseState.e.getValue().c()
+                                ? useCaseState.f.getValue()
                                 : null;
                         // A session config is only looked up when the session state reports c() as
                         // true.
@@ -395,19 +393,18 @@ public final class SuspendLoadTask extends SuspendLambda implements Function2<Ob
                                 }
                             }
                             if (firstImmediate != null) {
-                                n1_2 trackedSurface =
-                                        (n1_2) CollectionsKt.first(useCaseCamera.a.b(a.a_2.A(firstImmediate)));
+                                CollectionsKt.first(useCaseCamera.a.b(a.a_2.A(firstImmediate)));
                             }
                         }
                         if (z6.g_2.t("CXCP")) {
                             Log.d("CXCP", "Setting up Surfaces with UseCaseSurfaceManager");
                         }
-                        h0.l2_2 sessionState2 = (h0.l2_2)
-                                ((i0_2) useCaseCamera.j.getValue()).e.getValue();
-                        if (sessionState2.c()) {
+                        h0.l2_2 sessionValidity =
+                                useCaseCamera.j.getValue().e.getValue();
+                        if (sessionValidity.c()) {
                             j3 surfaceManager =
-                                    (j3) useCaseCamera.i.getValue();
-                            i0_2 sessionState = (i0_2) useCaseCamera.j.getValue();
+                                    useCaseCamera.i.getValue();
+                            i0_2 sessionState = useCaseCamera.j.getValue();
                             Job setupJob;
                             // Every check and the assignment to surfaceManager.f happen under
                             // surfaceManager.e. This lets setup succeed at most once and never
