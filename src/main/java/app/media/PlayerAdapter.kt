@@ -3,13 +3,18 @@ package app.media
 import android.content.Context
 import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraMetadata
 import android.hardware.camera2.CaptureRequest
 import android.media.AudioAttributes
+import android.media.AudioFormat
 import android.media.MediaCodec
 import android.media.MediaPlayer
+import android.media.MediaRecorder
 import android.media.SoundPool
 import android.os.Build
+import android.os.PowerManager
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import android.util.ArrayMap
 import android.util.LongSparseArray
 import android.util.Range
@@ -264,7 +269,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
 
     constructor(view: View, inputMethodManager: InputMethodManager, channel: TextInputChannel) {
         kind = 23
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             InputViewSupport.prepareView(view)
         }
         payload = view
@@ -342,9 +347,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
             val owner = this.target as WrappedPlayer
             val context = owner.host.context
             val appContext = context.applicationContext
-            // Wake mode 1 is PowerManager.PARTIAL_WAKE_LOCK and needs the WAKE_LOCK permission.
-            // When stayAwake is false, a wake mode set earlier is not cleared.
-            mediaPlayer.setWakeMode(appContext, 1)
+            // A partial wake lock needs the WAKE_LOCK permission. When stayAwake is false, a wake
+            // mode set earlier is not cleared.
+            mediaPlayer.setWakeMode(appContext, PowerManager.PARTIAL_WAKE_LOCK)
         }
     }
 
@@ -373,18 +378,18 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                 CaptureRequest.CONTROL_ZOOM_RATIO to zoomRatio
             )
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 val cameraInfo = target as CameraInfoHolder
                 val characteristics = cameraInfo.characteristics
-                val overrides = if (Build.VERSION.SDK_INT >= 34) {
+                val overrides = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     characteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES)
                 } else {
                     null
                 }
-                // Value 1 is CONTROL_SETTINGS_OVERRIDE_ZOOM. The override is set only when the
-                // camera lists it among its available overrides.
-                if (overrides != null && 1 in overrides) {
-                    controlMap[CaptureRequest.CONTROL_SETTINGS_OVERRIDE] = 1
+                // The zoom override is set only when the camera lists it among its available
+                // overrides.
+                if (overrides != null && CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM in overrides) {
+                    controlMap[CaptureRequest.CONTROL_SETTINGS_OVERRIDE] = CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM
                 }
             }
             return parameters.setParameters(controlMap, ParameterPriority.DEFAULT)
@@ -471,7 +476,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         // This clears the same keys buildZoomRequest may set, including the override key on API 34
         // and later.
         val keys = arrayListOf<CaptureRequest.Key<*>>(CaptureRequest.CONTROL_ZOOM_RATIO)
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             keys.add(CaptureRequest.CONTROL_SETTINGS_OVERRIDE)
         }
         return parameters.clearParameters(keys)
@@ -608,14 +613,13 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
 
     fun buildKeySpec(start: Calendar, end: Calendar): KeyGenParameterSpec {
         val alias = target as String
-        // Purpose 3 is encrypt (1) plus decrypt (2).
-        return KeyGenParameterSpec.Builder(alias, 3)
+        return KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
             .setCertificateSubject(X500Principal("CN=$alias"))
             .setDigests("SHA-256")
             .setBlockModes("ECB")
             // PKCS#1 padding matches the "RSA/ECB/PKCS1Padding" cipher built in createRsaCipher.
             .setEncryptionPaddings("PKCS1Padding")
-            .setCertificateSerialNumber(BigInteger.valueOf(1))
+            .setCertificateSerialNumber(BigInteger.ONE)
             .setCertificateNotBefore(start.time)
             .setCertificateNotAfter(end.time)
             .build()
@@ -686,11 +690,10 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         if (key is PrivateKey) {
             val cipher = createRsaCipher()
             val params = getCipherParams()
-            // Mode 4 is Cipher.UNWRAP_MODE. params is null unless a subclass overrides
-            // getCipherParams.
-            cipher.init(4, key, params)
-            // Key type 3 is Cipher.SECRET_KEY, so the result is an AES secret key.
-            return cipher.unwrap(wrapped, "AES", 3)
+            // params is null unless a subclass overrides getCipherParams.
+            cipher.init(Cipher.UNWRAP_MODE, key, params)
+            // The result is an AES secret key.
+            return cipher.unwrap(wrapped, "AES", Cipher.SECRET_KEY)
         }
         throw Exception("Not an instance of a PrivateKey")
     }
@@ -727,9 +730,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         builder.captureSampleRate = -1
         builder.encodeSampleRate = -1
         builder.channelCount = -1
-        builder.extra = -1
-        builder.source = 5  // AUDIO source
-        builder.extra = 2  // PCM_16_BIT
+        builder.audioFormat = -1
+        builder.source = MediaRecorder.AudioSource.CAMCORDER
+        builder.audioFormat = AudioFormat.ENCODING_PCM_16BIT
         builder.channelCount = 1  // channelCount
         builder.captureSampleRate = captureSampleRate
         builder.encodeSampleRate = encodeSampleRate
@@ -1024,9 +1027,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                                     if (diff >= 200L) {
                                         source.lastAmplitudeTimestamp = timestampNs
                                         val callback = source.callback
-                                        // Only format 2, 16-bit PCM, updates the amplitude. Other
-                                        // formats leave it unchanged.
-                                        if (source.audioFormat == 2) {
+                                        // Only 16-bit PCM updates the amplitude. Other formats leave
+                                        // it unchanged.
+                                        if (source.audioFormat == AudioFormat.ENCODING_PCM_16BIT) {
                                             // PCM 16-bit signed shorts: compute max amplitude
                                             val shortBuffer = byteBuffer.asShortBuffer()
                                             var maxAmp = 0.0
@@ -1038,7 +1041,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
                                             // The peak is scaled by the largest positive sample. A
                                             // peak of -16384 gives about 0.5, and -32768 gives
                                             // slightly above 1.0.
-                                            source.amplitude = maxAmp / 32767.0
+                                            source.amplitude = maxAmp / Short.MAX_VALUE
                                             if (callback != null) {
                                                 executor.execute(TaskRunnable(8, source, callback))
                                             }
@@ -1099,9 +1102,9 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
 
     override fun handleKeyEvent(event: KeyEvent, callback: KeyHandledCallback) {
         val action = event.action
-        // Only ACTION_DOWN (0) and ACTION_UP (1) are sent on. Other actions are reported as
-        // unhandled at once.
-        if (action == 0 || action == 1) {
+        // Only ACTION_DOWN and ACTION_UP are sent on. Other actions are reported as unhandled at
+        // once.
+        if (action == KeyEvent.ACTION_DOWN || action == KeyEvent.ACTION_UP) {
             val combiner = payload as CharacterCombiner
             val unicode = event.unicodeChar
             // The combiner sees both key downs and key ups.
@@ -1110,7 +1113,7 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
             val onHandled = TaskCallback(11, callback)
             val messageChannel = channel.messageChannel
             val map = hashMapOf<String, Any?>()
-            map["type"] = if (action != 0) "keyup" else "keydown"
+            map["type"] = if (action != KeyEvent.ACTION_DOWN) "keyup" else "keydown"
             map["keymap"] = "android"
             map["flags"] = event.flags
             // plainCodePoint ignores the meta state, while codePoint includes it.

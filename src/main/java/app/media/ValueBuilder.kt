@@ -8,7 +8,7 @@ class ValueBuilder(@JvmField val kind: Int) {
     @JvmField var captureSampleRate = -1
     @JvmField var encodeSampleRate = -1
     @JvmField var channelCount = -1
-    @JvmField var extra = -1
+    @JvmField var audioFormat = -1
 
-    fun build() = Settings(source, captureSampleRate, encodeSampleRate, channelCount, extra)
+    fun build() = Settings(source, captureSampleRate, encodeSampleRate, channelCount, audioFormat)
 }
