@@ -261,10 +261,10 @@ open class PlayerAdapter : ZoomControl, TimeSource, ResourceSource, ResultCallba
         target = channel
     }
 
-    constructor(config: AudioSettingsConfig, rational: Rational) {
+    constructor(config: AudioSettingsConfig, ratio: Rational) {
         kind = 3
         target = config
-        payload = rational
+        payload = ratio
     }
 
     constructor(view: View, inputMethodManager: InputMethodManager, channel: TextInputChannel) {

@@ -137,58 +137,58 @@ public final class SuspendLoadTask extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object value, Object completion) {
         // Cases 0 to 2 return what invokeSuspend produces, which is the read bytes. The other cases
         // always return unit, whatever invokeSuspend returns.
         switch (caseId) {
             case 0: {
-                return ((SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendLoadTask) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                return ((SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendLoadTask) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
-                return ((SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendLoadTask) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
-                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) value, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             case 4: {
-                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) value, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             case 5: {
-                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) value, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             case 6: {
-                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) value, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             case 7: {
-                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) value, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             case 8: {
                 // This body takes Unit as its first argument where the others take CoroutineScope.
-                SuspendLoadTask task = (SuspendLoadTask) create((Unit) p1, (Continuation) p2);
+                SuspendLoadTask task = (SuspendLoadTask) create((Unit) value, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) p1, (Continuation) p2);
+                SuspendLoadTask task = (SuspendLoadTask) create((CoroutineScope) value, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
